@@ -1,0 +1,20 @@
+package com.bralefen.event;
+
+import com.bralefen.thread.ThreadPool;
+
+import java.util.TimerTask;
+
+/**
+ * Only hands the work to ThreadPool, keeping the Timer thread free of listener work.
+ */
+class LevelFlushTask extends TimerTask {
+    final ChatDispatcher dispatcher;
+
+    LevelFlushTask(ChatDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public void run() {
+        ThreadPool.execute(new LevelFlushRunnable(this));
+    }
+}

@@ -1,0 +1,153 @@
+package com.bralefen.game.live;
+
+import android.text.TextUtils;
+
+import com.bralefen.bean.AuchorBean;
+import com.bralefen.event.ChatDispatcher;
+import com.bralefen.event.ChatListener;
+import com.bralefen.game.live.view.LiveRoomView;
+import com.bralefen.utils.NumberFormatUtils;
+
+import java.util.List;
+
+/**
+ * Bridges chat traffic to a LiveRoomView. setView must run before joinRoom, because joinRoom uses
+ * the dispatcher created there.
+ */
+public class LivePresenter{
+
+    LiveRoomView view;
+    private ChatDispatcher chatClient;
+    private ChatListener chatListener = new ChatMessageListener2(this);
+    LiveMessageDispatcher dispatcher;
+    long receiverIncome = 0l;
+
+    public void setView(LiveRoomView view){
+        this.view = view;
+        // Each call creates a fresh dispatcher that registers itself on the event bus, so the
+        // audience list starts empty.
+        dispatcher = new LiveMessageDispatcher();
+        if (this.view != null) {
+            this.view.setAudienceList(getAudienceList());
+        }
+    }
+
+    public void joinRoom(String roomId, AuchorBean anchor) {
+        dispatcher.joinAnchorRoom(roomId, anchor);
+        chatClient = ChatDispatcher.getInstance();
+        chatClient.setListener(chatListener);
+        dispatcher.setCallback(chatClient);
+    }
+
+    private List<AuchorBean> getAudienceList() {
+        return dispatcher.getAudienceList();
+    }
+
+    public void removeAudience(String rId) {
+        // Removes only the first entry whose uid matches. A result of -1 means no match.
+        int index = indexOfUid(rId, getAudienceList());
+        if (index != -1) {
+            getAudienceList().remove(index);
+        }
+    }
+
+    private int indexOfUid(String uid, List<AuchorBean> list) {
+        for (int i = 0; i < list.size(); i++) {
+            // Every list entry needs a non-null uid, or equals throws here.
+            if (list.get(i).uid.equals(uid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void updateWatchCount(int watchCount) {
+        // Re-enables chat and stores the count. The dispatcher is then released, which unregisters
+        // it from the bus and leaves the topic.
+        LiveState.chatEnabled.set(true);
+        LiveState.count = watchCount;
+        if(view != null) {
+            view.onRoomClosed(watchCount);
+        }
+        if(dispatcher != null){
+            dispatcher.release();
+        }
+    }
+
+    public void showWatchCount(int count) {
+        if(view != null){
+            view.setWatchCountText(NumberFormatUtils.formatCountWithWan((long) count)+"人");
+        }
+    }
+
+
+    public long getIncome() {
+        return receiverIncome;
+    }
+
+    public void setIncome(String receiverVotes) {
+        if (!TextUtils.isEmpty(receiverVotes)) {
+            try {
+                // Unparseable text leaves the previous income unchanged.
+                receiverIncome = Long.valueOf(receiverVotes);
+            } catch (NumberFormatException ignore) {
+
+            }
+        }
+    }
+
+    public void refresh() {
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
+
+    public String getRoomId() {
+        // Requires that setView ran with a non-null view.
+        return view.getRoomId();
+    }
+
+    public int getRankState() {
+        return LiveState.updatePeak(-1);
+    }
+
+    public void pauseRoom() {
+        // Pausing releases the dispatcher and detaches the chat listener. resumeRoom reattaches
+        // the same listener.
+        if(dispatcher != null){
+            dispatcher.release();
+        }
+        if(view != null){
+            view.onPause();
+        }
+        if (chatClient != null) {
+            chatClient.setListener(null);
+        }
+
+    }
+
+    public void resumeRoom() {
+        if (view != null && dispatcher != null) {
+            view.onResume();
+            view.updateAudienceList(dispatcher.getAudienceList());
+            // Shows the stored peak count, not the value last passed to updateWatchCount.
+            showWatchCount(LiveState.peakCount);
+        }
+        if (chatClient != null) {
+            chatClient.setListener(chatListener);
+        }
+    }
+
+    public void hideLoading() {
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    public void showLoading() {
+        if(view != null){
+            view.showLoading();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bralefen.image;
+
+class PrefetchRunnable implements Runnable {
+    final PrefetchSubscriber subscriber;
+
+    PrefetchRunnable(PrefetchSubscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+        FrescoImageLoader.getInstance().displayImage(subscriber.view, "file://" + subscriber.path);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralefen.live.prepare;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes the type argument to a list of GameEntity.
+ */
+class GameListTypeToken extends com.b.a.c.a_2<ArrayList<LiveGameSelectionActivity.GameEntity>> {
+    final LiveGameSelectionActivity activity;
+
+    GameListTypeToken(LiveGameSelectionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

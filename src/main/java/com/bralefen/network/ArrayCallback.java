@@ -1,0 +1,5 @@
+package com.bralefen.network;
+
+public interface ArrayCallback {
+    void onResult(Object[] results);
+}

@@ -1,0 +1,46 @@
+package com.bralefen.network;
+
+public interface UserUrls2 {
+    public static final String ACTIVE_BIND_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/activeBind");
+    public static final String ACTIVE_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/active");
+    public static final String BIND_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/bind");
+    public static final String BLOCK_ADD_URL = ("http://" + HostConfig.PASSPORT_HOST + "/blocked/add");
+    public static final String BLOCK_CANCEL_URL = ("http://" + HostConfig.PASSPORT_HOST + "/blocked/cancel");
+    public static final String CANCEL_SILENCE_URL = ("http://" + HostConfig.MESSAGE_HOST + "/manage/cancelSilence");
+    public static final String CAPTCHA_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/getCaptcha");
+    public static final String CHANGE_MOBILE_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/changeMobile");
+    public static final String CHECK_NICKNAME_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/checkNickname");
+    public static final String COUNTRIES_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/getCountriesAndRegions");
+    public static final String FAST_LOGIN_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/fastLogin");
+    public static final String FAVORITE_ADD_URL = ("http://" + HostConfig.LIVE_HOST + "/favorite/add");
+    public static final String FEED_REPORT_URL = ("http://" + HostConfig.LIVE_HOST + "/feed/report");
+    public static final String FOLLOWERS_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/getFollowers");
+    public static final String FOLLOWINGS_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/getFollowings");
+    public static final String FOLLOW_ADD_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/add");
+    public static final String FOLLOW_CANCEL_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/cancel");
+    public static final String FOLLOW_MULTI_ADD_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/multiAdd");
+    public static final String GET_BIDS_URL = ("http://" + HostConfig.PASSPORT_HOST + "/blocked/getBids");
+    public static final String GET_BINDS_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/getBinds");
+    public static final String GET_BLOCKED_URL = ("http://" + HostConfig.PASSPORT_HOST + "/blocked/getBlocked");
+    public static final String GET_CODE_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/getCode");
+    public static final String KICK_URL = ("http://" + HostConfig.MESSAGE_HOST + "/manage/kick");
+    public static final String LOGIN_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/login");
+    public static final String ME_URL = ("http://" + HostConfig.PASSPORT_HOST + "/user/me");
+    public static final String MODIFY_VERIFIED_URL = ("https://" + HostConfig.PASSPORT_HOST + "/verified/modifyVerifiedInfo");
+    public static final String MOD_PASSWORD_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/modPassword");
+    public static final String PROFILE_SYNC_HTTPS_URL = ("https://" + HostConfig.PASSPORT_HOST + "/profile/sync");
+    public static final String PROFILE_SYNC_URL = ("https://" + HostConfig.PASSPORT_HOST + "/profile/sync");
+    public static final String REGISTER_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/register");
+    public static final String REPORT_URL = ("http://" + HostConfig.PASSPORT_HOST + "/report/add");
+    public static final String REPOST_ADD_URL = ("http://" + HostConfig.LIVE_HOST + "/repost/add");
+    public static final String RESET_PASSWORD_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/resetPassword");
+    public static final String SET_NOTICE_OPTION_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/setOptionNotice");
+    public static final String SET_PASSWORD_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/setPassword");
+    public static final String SILENCE_URL = ("http://" + HostConfig.MESSAGE_HOST + "/manage/silence");
+    public static final String UNBIND_URL = ("https://" + HostConfig.PASSPORT_HOST + "/user/unbind");
+    public static final String USER_FOLLOWERS_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/getUserFollowers");
+    public static final String USER_FOLLOWINGS_URL = ("http://" + HostConfig.PASSPORT_HOST + "/follow/getUserFollowings");
+    public static final String USER_INFO_GET_URL = ("http://" + HostConfig.PASSPORT_HOST + "/user/getUserInfo");
+    public static final String VERIFIED_INFO_URL = ("https://" + HostConfig.PASSPORT_HOST + "/verified/getVerifiedInfo");
+    public static final String VERIFY_MOBILE_URL = ("https://" + HostConfig.PASSPORT_HOST + "/safe/verifyMobile");
+}

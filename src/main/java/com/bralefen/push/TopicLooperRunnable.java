@@ -1,0 +1,19 @@
+package com.bralefen.push;
+
+import android.os.Looper;
+
+class TopicLooperRunnable implements Runnable {
+    final PushTopicManager topicManager;
+
+    TopicLooperRunnable(PushTopicManager topicManager) {
+        this.topicManager = topicManager;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        // prepare must come first, because the handler binds to this thread's looper.
+        topicManager.handler = new TopicHandler(this);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,8 @@
+package com.bralefen.share;
+
+public interface ShareMenuListener {
+
+    void onMenuShown();
+
+    void onMenuDismissed();
+}

@@ -1,0 +1,56 @@
+package com.bralefen.user;
+
+import com.bralefen.event.EventBusManager;
+import com.bralefen.network.HttpException;
+import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.user.bean.UserBean;
+import com.bralefen.utils.LogUtils;
+import com.lidroid.xutils.BaseBean;
+
+class SimpleLoginListener implements ResponseCallback {
+
+    final UserRequests owner;
+
+    SimpleLoginListener(UserRequests owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish(Object anchorBean) {
+        onFinishEmpty((BaseBean) anchorBean);
+    }
+
+    public void onFinishEmpty(BaseBean anchorBean) {
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        onSuccessResult((BaseBean) result);
+    }
+
+    public void onSuccessResult(BaseBean baseBean) {
+        if (baseBean != null) {
+            if (baseBean != null) {
+
+                UserBean user = new UserBean(37);
+                user.errno = baseBean.errno;
+                EventBusManager.getInstance().getChatBus().post(user);
+            }
+        }
+    }
+
+    @Override
+    public void onError(HttpException error, int errno, String s, Object baseBean) {
+        onErrorResult(error, errno, s, (BaseBean) baseBean);
+    }
+
+    public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
+        owner.handleErrno(errno);
+        LogUtils.logVerbose(owner.logTag, "login msg = " + s);
+        String errmsg = UserRequests.getErrorMessage(errno, s);
+        UserBean user = new UserBean(37);
+        user.errno = errno;
+        user.errmsg = errmsg;
+        EventBusManager.getInstance().getChatBus().post(user);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bralefen.user.manage;
+
+import android.view.View;
+
+import com.bralefen.views.RoundedImageView;
+import com.bralefen.views.TextViewWithFont;
+import com.bralefen.views.user.UserLevelView;
+
+/**
+ * 场控列表项的视图
+ */
+class FieldControlViewHolder {
+   final FieldControlAdapter adapter;
+   
+   View contentLayout;
+   RoundedImageView avatarView;
+   TextViewWithFont nameView;
+   UserLevelView levelView;
+   TextViewWithFont desView;
+   TextViewWithFont addView; 
+   FieldControlViewHolder(FieldControlAdapter a){
+     adapter = a;
+   }   
+}

@@ -1,0 +1,201 @@
+package com.bralefen.utils;
+
+import com.lidroid.xutils.BaseBean;
+
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class JsonUtils
+{
+	private JsonUtils()
+	{
+		// Blocks instantiation even through reflection.
+		throw new AssertionError();
+	}
+
+	private final static double version = 1.0;
+
+    /**
+     * Both cached instances pass true as the first flag; they differ only in the second.
+     */
+    private final static com.b.a.k gson = buildGson(true, false);
+
+    public static final com.b.a.k getGson() {
+        // Builds a new instance on every call instead of returning the cached one.
+        return buildGson(true , false);
+    }
+
+	private final static com.b.a.k gsonSerializeNulls = buildGson(true, true);
+
+	/**
+	 * 构建Gson对象
+	 *
+	 * @param serializeNulls
+	 *          是否序列化null
+	 * @param complexMapKeySerialization
+	 *          是否序列化非引索类型
+	 * @return Gson
+	 */
+    private final static com.b.a.k buildGson(boolean serializeNulls, boolean complexMapKeySerialization)
+	{
+        com.b.a.r builder = new com.b.a.r();
+		if (serializeNulls)
+		{
+			builder.c();
+		}
+
+		builder.a(version);
+		builder.f();
+		
+		if (complexMapKeySerialization)
+		{
+			builder.b();
+		}
+		return builder.i();
+	}
+
+	/**
+	 * Get Gson Object
+	 *
+	 * @return instance of Gson
+	 */
+	public final static com.b.a.k getDefaultGson()
+	{
+		return gson;
+	}
+
+	public final static com.b.a.k getGson(boolean serializeNulls)
+	{
+		if (serializeNulls)
+		{
+			return gsonSerializeNulls;
+		}
+		else
+		{
+			return gson;
+		}
+	}
+
+	public final static String toJson(Object src)
+	{
+		// Defaults to gsonSerializeNulls.
+		return toJson(src, true);
+	}
+
+	/**
+	 * Convert Java Object to JSON format string
+	 *
+	 * @param src
+	 *          src object
+	 * @param serializeNulls
+	 *          set whether serialize nullable
+	 * @return string
+	 */
+	public final static String toJson(Object src, boolean serializeNulls)
+	{
+		return serializeNulls ? gsonSerializeNulls.b(src) : gson.b(src);
+	}
+
+	/**
+	 * Convert the JSON format string to Java object
+	 *
+	 * @param json
+	 *          string
+	 * @param classOfV
+	 *          Class
+	 * @return instance of object type V
+	 */
+	public final static <V> V fromJson(String json, Class<V> classOfV)
+	{
+		// All fromJson overloads use the gson instance, never gsonSerializeNulls.
+		return gson.a(json, classOfV);
+	}
+
+	/**
+	 * Convert the JSON format string to Java object
+	 *
+	 * @param json
+	 *          string
+	 * @param typeOfV
+	 *          Type
+	 * @return instance of object type V
+	 */
+	public final static <V> V fromJson(String json, Type typeOfV)
+	{
+		return gson.a(json, typeOfV);
+	}
+
+	public final static <V> V fromJson(Reader reader, Class<V> classOfV)
+	{
+		return gson.a(reader, classOfV);
+	}
+
+	public final static <V> V fromJson(Reader reader, Type typeOfV)
+	{
+		return gson.a(reader, typeOfV);
+	}
+
+    public static HashMap<String, String> toStringMap(Object src, boolean serializeNulls)
+	{
+        com.b.a.k gson = serializeNulls ? gsonSerializeNulls : getDefaultGson();
+		HashMap<String, String> result = new HashMap<String, String>();
+		// Null input returns null rather than an empty map.
+		if (src == null)
+		{
+			return null;
+		}
+		try
+		{
+			for (Map.Entry<String, com.b.a.w> entry : gson.a(src).t().b()){
+				String k = entry.getKey();
+				com.b.a.w v = entry.getValue();
+				// Entries where v.s() is true are skipped. If an exception is thrown, the entries
+				// collected so far are returned.
+				if (!v.s()) {
+					result.put(k, v.d());
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+
+	/**
+	 * Any exception, including malformed JSON or a class without a usable no-arg constructor,
+	 * returns null.
+	 */
+	public static <T extends BaseBean> T parseBaseBean(String result , Class<T> classOfV){
+		T baseBean = null;
+		try{
+			JSONObject json = new JSONObject(result);
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                baseBean = JsonUtils.fromJson(data.toString() , classOfV);
+                // data keeps the raw text of the "data" object.
+                baseBean.data = data.toString();
+            }
+			if (baseBean == null) {
+			    // A missing "data" object still yields an instance carrying the envelope fields.
+			    baseBean = classOfV.newInstance();
+            }
+            // Missing keys give 0 or an empty string from the opt methods.
+            baseBean.errno = json.optInt("errno");
+            baseBean.errmsg = json.optString("errmsg");
+            baseBean.time = json.optLong("time");
+            baseBean.consume = json.optInt("consume");
+            baseBean.md5 = json.optString("md5");
+		}catch (Exception e){
+			e.printStackTrace();
+			baseBean = null;
+		}
+		return baseBean;
+	}
+}

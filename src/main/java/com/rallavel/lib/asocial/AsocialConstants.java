@@ -1,0 +1,7 @@
+package com.rallavel.lib.asocial;
+
+/**
+ * Final and without members.
+ */
+public final class AsocialConstants {
+}
