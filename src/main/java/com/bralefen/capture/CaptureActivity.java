@@ -55,7 +55,7 @@ import com.bralefen.network.HttpRequestHelper;
 import com.bralefen.network.LiveUrls;
 import com.bralefen.network.NetworkUtils2;
 import com.bralefen.network.PocketUrls;
-import com.bralefen.network.http.HttpRequest;
+import com.bralefen.network.request.HttpRequest;
 import com.bralefen.receiver.HomeReceiver;
 import com.bralefen.utils.ActivityUtils;
 import com.bralefen.utils.NavigationUtils;
@@ -1324,7 +1324,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 				+ HostConfig.apiHost + "/live/stop", stopLiveCallback);
 		httpRequest.addParam("liveid", liveInfo.liveId);
 		httpRequest.addParam("duration", String.valueOf(duration));
-		HttpRequestHelper.enqueue(httpRequest);
+		HttpRequestHelper.asyncRequest(httpRequest);
 	}
 
 	public void finishLive() {
@@ -1423,14 +1423,14 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		if (tid != 0) {
 			httpRequest.addParam("tid", String.valueOf(tid));
 		}
-		HttpRequestHelper.enqueue(httpRequest);
+		HttpRequestHelper.asyncRequest(httpRequest);
 
 		Analytics.getInstance().record(TAG + "/live/start");
 	}
 
 	final void fetchStartConfig() {
 		MyPocketCallback pocketCallback = new MyPocketCallback(this);
-		HttpRequestHelper.enqueue(new HttpRequest(0, PocketUrls.myPocket,
+		HttpRequestHelper.asyncRequest(new HttpRequest(0, PocketUrls.myPocket,
 				pocketCallback));
 	}
 

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.bralefen.network.HttpClientHelper;
 
-import e.aw;
-import e.bg;
-import e.bh;
-import e.bi;
-import e.bm;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,12 +67,12 @@ public class LogUploader
                 URL = uploadUrl + "?" + sb.toString();
             }
 
-            bi requestBody = bi.a(aw.b("application/octet-stream"),file);
-            bg request = new bh().a(URL).a(requestBody).d();
-            bm response = HttpClientHelper.getInstance().getClient().a(request).b();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
+            Request request = new Request.Builder().url(URL).post(requestBody).build();
+            Response response = HttpClientHelper.getInstance().getClient().newCall(request).execute();
             // The local file is deleted only after a successful response, so after a failed upload
             // it stays on disk.
-            if(response!=null && response.d())
+            if(response!=null && response.isSuccessful())
                 file.delete();
         }
         catch(Exception e)

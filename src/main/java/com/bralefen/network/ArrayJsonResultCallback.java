@@ -1,6 +1,6 @@
 package com.bralefen.network;
 
-import com.bralefen.network.callback.JsonCallback;
+import com.bralefen.network.request.JsonCallback;
 
 import org.json.JSONObject;
 

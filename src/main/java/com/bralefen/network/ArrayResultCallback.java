@@ -1,6 +1,6 @@
 package com.bralefen.network;
 
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 
 class ArrayResultCallback implements ResponseCallback {
     final ParallelRequest parallelRequest;

@@ -3,7 +3,11 @@ package com.bralefen.network;
 import com.bralefen.game.base.BaseApplication;
 import com.bralefen.utils.LogUtils;
 
-import e.bh;
+import com.bralefen.network.request.HttpRequest;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +19,7 @@ public class HttpClientHelper {
     public static final int TIMEOUT_MS = 10000;
     private static String cachedValue;
     private static HttpClientHelper instance;
-    private e.ba client = createClient();
+    private OkHttpClient client = createClient();
 
     public static HttpClientHelper getInstance() {
         if (instance == null) {
@@ -31,9 +35,9 @@ public class HttpClientHelper {
     public static HttpCall execute(HttpRequest request) {
         HttpCall httpCall = null;
         if (request != null) {
-            e.bg req = buildRequest(request);
-            e.n call = getInstance().getClient().a(req);
-            LogUtils.logVerbose("dev", "url--->" + req.a());
+            Request req = buildRequest(request);
+            Call call = getInstance().getClient().newCall(req);
+            LogUtils.logVerbose("dev", "url--->" + req.url());
             httpCall = new HttpCall();
             httpCall.setListener(request);
             httpCall.attachCall(call);
@@ -45,56 +49,56 @@ public class HttpClientHelper {
         if (request == null) {
             return null;
         }
-        e.n call = getInstance().getClient().a(buildRequest(request));
+        Call call = getInstance().getClient().newCall(buildRequest(request));
         try {
-            return new ResponseWrapper(call.b());
+            return new ResponseWrapper(call.execute());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public e.ba getClient() {
+    public OkHttpClient getClient() {
         return this.client;
     }
 
-    private static e.ba createClient() {
-        e.bc builder = new e.bc();
-        builder.a((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.b((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.c((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.c(false);
-        return builder.c();
+    private static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.readTimeout((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout((long) TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(false);
+        return builder.build();
     }
 
-    private static e.bg buildRequest(HttpRequest request) {
+    private static Request buildRequest(HttpRequest request) {
         if (request == null) {
             return null;
         }
-        bh reqBuilder = new bh();
+        Request.Builder reqBuilder = new Request.Builder();
         String url = request.getUrl();
         // method 0 sends the query string in the URL, method 1 sends a body
         if (request.method == 0) {
             url = url + request.getQueryString();
         }
-        reqBuilder.a(url);
-        reqBuilder.a(request.getTag());
-        reqBuilder.a(request.getHeaders());
+        reqBuilder.url(url);
+        reqBuilder.tag(request.getTag());
+        reqBuilder.headers(request.getHeaders());
         switch (request.method) {
             case 0:
-                reqBuilder.a();
+                reqBuilder.get();
                 break;
             case 1:
                 if (request.hasFileParams() || request.hasByteParams()) {
-                    reqBuilder.a(request.getMultipartBody());
+                    reqBuilder.post(request.getMultipartBody());
                     break;
                 }
-                reqBuilder.a(request.getFormBody());
+                reqBuilder.post(request.getFormBody());
                 break;
             default:
                 throw new RuntimeException("Unsupported http method.");
         }
-        return reqBuilder.d();
+        return reqBuilder.build();
     }
 
     // Loads an X.509 certificate from a raw resource

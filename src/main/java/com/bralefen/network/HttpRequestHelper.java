@@ -2,6 +2,7 @@ package com.bralefen.network;
 
 import android.text.TextUtils;
 
+import com.bralefen.network.request.HttpRequest;
 import com.bralefen.user.UserPrefs;
 
 import java.util.HashMap;

@@ -28,9 +28,9 @@ public class ParallelRequest{
 			HttpRequest request = requests[i];
 			
 			if(request == null){
-				onOneDone();
+				onRequestDone();
 			}else{
-				request.setCallback(new IndexedResultCallback(this, i));
+				request.setCallback(new ArrayResultCallback(this, i));
 				
 				request.setResultClass(resultTypes[i]);
 				
@@ -39,7 +39,7 @@ public class ParallelRequest{
 		}
 	}
 	
-	final void onOneDone(){
+	final void onRequestDone(){
 		pendingCount--;
 		if(pendingCount == 0){
 			callback.onResult(results);
@@ -67,7 +67,7 @@ public class ParallelRequest{
 		for(int i =0;i<classRequests.length;i++){
 			HttpRequest request = classRequests[i];
 			if(request == null){
-				onOneDone();
+				onRequestDone();
 			}else{
 				request.setCallback(new ArrayResultCallback(this, i));
 				request.setResultClass(resultTypes[i]);
@@ -80,7 +80,7 @@ public class ParallelRequest{
 		for(int i =0;i<stringRequests.length;i++){
 			SimpleRequest request = stringRequests[i];
 			if(request == null){
-				onOneDone();
+				onRequestDone();
 			}else{
 				request.setCallback(new ArrayJsonResultCallback(this, offset, i));
 				

@@ -526,7 +526,7 @@ public class PushFollowerStore {
         follower.userJson = cursor.getString(cursor.getColumnIndex("userJson"));
         // user is parsed only from a non-empty userJson; otherwise it keeps the bean's default.
         if (!TextUtils.isEmpty(follower.userJson)) {
-            follower.user = new com.b.a.k().a(follower.userJson, AuchorBean.class);
+            follower.user = new com.google.gson.Gson().fromJson(follower.userJson, AuchorBean.class);
         }
         follower.tag = cursor.getString(cursor.getColumnIndex("tag"));
         follower.read = cursor.getInt(cursor.getColumnIndex("read"));

@@ -389,17 +389,17 @@ public class PushMessageHandler {
 										// The latest message of each kind is kept under a key
 										// suffixed with the current uid, so each account keeps its
 										// own entry.
-										AppPrefs.putString("recentlyNotification"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushNotificationBean.class));
+										AppPrefs.putString("recentlyNotification"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushNotificationBean.class));
 									}else if(pushBean.mBasePushMessage instanceof PushFollowerBean){
-										AppPrefs.putString("recentlyFollower"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushFollowerBean.class));
+										AppPrefs.putString("recentlyFollower"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushFollowerBean.class));
 									}else if(pushBean.mBasePushMessage instanceof PushCommentBean){
-										AppPrefs.putString("recentlyComment"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushCommentBean.class));
+										AppPrefs.putString("recentlyComment"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushCommentBean.class));
 									}else if(pushBean.mBasePushMessage instanceof PushAreaControllerBean){
-										AppPrefs.putString("recentlyAreaController"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushAreaControllerBean.class));
+										AppPrefs.putString("recentlyAreaController"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushAreaControllerBean.class));
 									}else if(pushBean.mBasePushMessage instanceof PushPrivilegeBean){
-										AppPrefs.putString("recentlyPrivilege"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushPrivilegeBean.class));
+										AppPrefs.putString("recentlyPrivilege"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushPrivilegeBean.class));
 									}else if(pushBean.mBasePushMessage instanceof PushFollowingBean){
-										AppPrefs.putString("recentlyFollowing"+UserPrefs.getUid(), new com.b.a.k().b(pushBean.mBasePushMessage, PushFollowingBean.class));
+										AppPrefs.putString("recentlyFollowing"+UserPrefs.getUid(), new com.google.gson.Gson().toJson(pushBean.mBasePushMessage, PushFollowingBean.class));
 									}
 								}
 								LogUtils.logDebug("guanfang", "\u5b98\u65b9\u63a8\u9001\u79c1\u4fe1--------\u4fdd\u5b5822222222");

@@ -2,7 +2,7 @@ package com.bralefen.user;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 import com.lidroid.xutils.BaseBean;

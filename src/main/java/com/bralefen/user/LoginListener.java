@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 

@@ -7,7 +7,7 @@ import com.bralefen.bean.link.SlaveLink;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.logs.Analytics;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.push.bean.ChatBean;
 import com.bralefen.utils.GsonHelper;
 import com.lidroid.xutils.BaseBean;

@@ -12,7 +12,7 @@ import com.bralefen.bean.VerifiedResultBean;
 import com.bralefen.event.AppPrefs;
 import com.bralefen.game.R;
 import com.bralefen.game.base.BaseApplication;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.utils.ActivityUtils;
 import com.bralefen.utils.ToastUtils;
 import com.bralefen.utils.UrlUtils;

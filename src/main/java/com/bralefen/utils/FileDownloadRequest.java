@@ -1,7 +1,7 @@
 package com.bralefen.utils;
 
 import com.bralefen.network.HttpCallback;
-import com.bralefen.network.download.DownloadRequest;
+import com.bralefen.network.request.DownloadRequest;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ final class FileDownloadRequest extends DownloadRequest {
     final String filePath;
 
     /**
-     * filePath is the download target returned by getFile.
+     * filePath is the download target returned by getTargetFile.
      */
     FileDownloadRequest(String url, HttpCallback callback, String filePath) {
         super(url, callback);
@@ -17,7 +17,7 @@ final class FileDownloadRequest extends DownloadRequest {
     }
 
     @Override
-    public File getFile() {
+    public File getTargetFile() {
         // A new File for the same path on every call.
         return new File(filePath);
     }

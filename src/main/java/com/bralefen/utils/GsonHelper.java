@@ -1,5 +1,8 @@
 package com.bralefen.utils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -9,14 +12,14 @@ public class GsonHelper<T> {
 	/**
 	 * One shared static instance used by every method.
 	 */
-	public static com.b.a.k gson = new com.b.a.k();
+	public static Gson gson = new Gson();
 
 	public static <T> T fromJson(Class<T> clazz, String jsonString) throws IllegalAccessException, InstantiationException {
 		T t;
 		try {
 			// Any exception here falls back to a fresh no-arg instance; a failure there propagates
 			// as the declared exceptions.
-			t = gson.a(jsonString, clazz);
+			t = gson.fromJson(jsonString, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 			t = clazz.newInstance();
@@ -24,11 +27,11 @@ public class GsonHelper<T> {
 		return t;
 	}
 
-	public static <T> T fromJsonElement(Class<T> clazz, com.b.a.w jsonElement) {
+	public static <T> T fromJsonElement(Class<T> clazz, JsonElement jsonElement) {
 		T t = null;
 		try {
 			// Returns null on any exception.
-			t = gson.a(jsonElement.toString(), clazz);
+			t = gson.fromJson(jsonElement.toString(), clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -38,7 +41,7 @@ public class GsonHelper<T> {
 	public static <T> List<T> fromJsonList(Class<T[]> clazz, String jsonStr) {
 		List<T> list;
 		try {
-			T[] t = gson.a(jsonStr, clazz);
+			T[] t = gson.fromJson(jsonStr, clazz);
 			// Returns a modifiable ArrayList, and an empty one on any exception.
 			list = new ArrayList<T>(Arrays.asList(t));
 		} catch (Exception e) {
@@ -49,10 +52,10 @@ public class GsonHelper<T> {
 	}
 
 	public static <T> String toJson(T t) {
-		return gson.b(t);
+		return gson.toJson(t);
 	}
 
 	public final static <V> V fromJson(String json, Class<V> classOfV) {
-		return gson.a(json, classOfV);
+		return gson.fromJson(json, classOfV);
 	}
 }

@@ -1,5 +1,8 @@
 package com.bralefen.utils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.lidroid.xutils.BaseBean;
 
 import java.io.Reader;
@@ -22,14 +25,14 @@ public class JsonUtils
     /**
      * Both cached instances pass true as the first flag; they differ only in the second.
      */
-    private final static com.b.a.k gson = buildGson(true, false);
+    private final static Gson gson = buildGson(true, false);
 
-    public static final com.b.a.k getGson() {
+    public static final Gson getGson() {
         // Builds a new instance on every call instead of returning the cached one.
         return buildGson(true , false);
     }
 
-	private final static com.b.a.k gsonSerializeNulls = buildGson(true, true);
+	private final static Gson gsonSerializeNulls = buildGson(true, true);
 
 	/**
 	 * 构建Gson对象
@@ -40,22 +43,22 @@ public class JsonUtils
 	 *          是否序列化非引索类型
 	 * @return Gson
 	 */
-    private final static com.b.a.k buildGson(boolean serializeNulls, boolean complexMapKeySerialization)
+    private final static Gson buildGson(boolean serializeNulls, boolean complexMapKeySerialization)
 	{
-        com.b.a.r builder = new com.b.a.r();
+        GsonBuilder builder = new GsonBuilder();
 		if (serializeNulls)
 		{
-			builder.c();
+			builder.serializeNulls();
 		}
 
-		builder.a(version);
-		builder.f();
+		builder.setVersion(version);
+		builder.setPrettyPrinting();
 		
 		if (complexMapKeySerialization)
 		{
-			builder.b();
+			builder.enableComplexMapKeySerialization();
 		}
-		return builder.i();
+		return builder.create();
 	}
 
 	/**
@@ -63,12 +66,12 @@ public class JsonUtils
 	 *
 	 * @return instance of Gson
 	 */
-	public final static com.b.a.k getDefaultGson()
+	public final static Gson getDefaultGson()
 	{
 		return gson;
 	}
 
-	public final static com.b.a.k getGson(boolean serializeNulls)
+	public final static Gson getGson(boolean serializeNulls)
 	{
 		if (serializeNulls)
 		{
@@ -97,7 +100,7 @@ public class JsonUtils
 	 */
 	public final static String toJson(Object src, boolean serializeNulls)
 	{
-		return serializeNulls ? gsonSerializeNulls.b(src) : gson.b(src);
+		return serializeNulls ? gsonSerializeNulls.toJson(src) : gson.toJson(src);
 	}
 
 	/**
@@ -112,7 +115,7 @@ public class JsonUtils
 	public final static <V> V fromJson(String json, Class<V> classOfV)
 	{
 		// All fromJson overloads use the gson instance, never gsonSerializeNulls.
-		return gson.a(json, classOfV);
+		return gson.fromJson(json, classOfV);
 	}
 
 	/**
@@ -126,22 +129,22 @@ public class JsonUtils
 	 */
 	public final static <V> V fromJson(String json, Type typeOfV)
 	{
-		return gson.a(json, typeOfV);
+		return gson.fromJson(json, typeOfV);
 	}
 
 	public final static <V> V fromJson(Reader reader, Class<V> classOfV)
 	{
-		return gson.a(reader, classOfV);
+		return gson.fromJson(reader, classOfV);
 	}
 
 	public final static <V> V fromJson(Reader reader, Type typeOfV)
 	{
-		return gson.a(reader, typeOfV);
+		return gson.fromJson(reader, typeOfV);
 	}
 
     public static HashMap<String, String> toStringMap(Object src, boolean serializeNulls)
 	{
-        com.b.a.k gson = serializeNulls ? gsonSerializeNulls : getDefaultGson();
+        Gson gson = serializeNulls ? gsonSerializeNulls : getDefaultGson();
 		HashMap<String, String> result = new HashMap<String, String>();
 		// Null input returns null rather than an empty map.
 		if (src == null)
@@ -150,13 +153,13 @@ public class JsonUtils
 		}
 		try
 		{
-			for (Map.Entry<String, com.b.a.w> entry : gson.a(src).t().b()){
+			for (Map.Entry<String, JsonElement> entry : gson.toJsonTree(src).getAsJsonObject().entrySet()){
 				String k = entry.getKey();
-				com.b.a.w v = entry.getValue();
+				JsonElement v = entry.getValue();
 				// Entries where v.s() is true are skipped. If an exception is thrown, the entries
 				// collected so far are returned.
-				if (!v.s()) {
-					result.put(k, v.d());
+				if (!v.isJsonNull()) {
+					result.put(k, v.getAsString());
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.bralefen.dialog.user;
 import android.text.TextUtils;
 
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.utils.LogUtils;
 
 /**

@@ -297,7 +297,7 @@ public class MiniProfileDialog implements View.OnClickListener {
             params.put("rid", roomId);
             params.put("uid", userId);
             String url = NetworkUtils2.appendQueryParams(UserUrls2.KICK_URL, params);
-            HttpRequestHelper.request(new HttpRequest(0, url, kickCallback));
+            HttpRequestHelper.asyncRequest(new HttpRequest(0, url, kickCallback));
         }
     }
 
@@ -313,7 +313,7 @@ public class MiniProfileDialog implements View.OnClickListener {
             params.put("rid", roomId);
             params.put("uid", uid);
             String url = NetworkUtils2.appendQueryParams(UserUrls2.SILENCE_URL, params);
-            HttpRequestHelper.request(new HttpRequest(0, url, silenceCallback));
+            HttpRequestHelper.asyncRequest(new HttpRequest(0, url, silenceCallback));
         }
     }
 
@@ -331,7 +331,7 @@ public class MiniProfileDialog implements View.OnClickListener {
             // Unlike silencing, this request also sends the current user's id as userid.
             params.put("userid", UserPrefs.getUid());
             String url = NetworkUtils2.appendQueryParams(UserUrls2.CANCEL_SILENCE_URL, params);
-            HttpRequestHelper.request(new HttpRequest(0, url, unsilenceCallback));
+            HttpRequestHelper.asyncRequest(new HttpRequest(0, url, unsilenceCallback));
         }
     }
 
@@ -392,14 +392,14 @@ public class MiniProfileDialog implements View.OnClickListener {
                 params.put("userid", UserPrefs.getUid());
                 params.put("uid", userId);
                 String url = NetworkUtils2.appendQueryParams(RoomAdminUrls.DEL_ADMIN_URL, params);
-                HttpRequestHelper.request(new HttpRequest(0, url, cb));
+                HttpRequestHelper.asyncRequest(new HttpRequest(0, url, cb));
             } else {
                 SetAreaControllerCallback cb = new SetAreaControllerCallback(this, userId);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("userid", UserPrefs.getUid());
                 params.put("uid", uid);
                 String url = NetworkUtils2.appendQueryParams(RoomAdminUrls.ADD_ADMIN_URL, params);
-                HttpRequestHelper.request(new HttpRequest(0, url, cb));
+                HttpRequestHelper.asyncRequest(new HttpRequest(0, url, cb));
             }
         }
     }
@@ -429,7 +429,7 @@ public class MiniProfileDialog implements View.OnClickListener {
             params.put("rid", roomId);
             HttpRequest request = new HttpRequest<>(1, RoomAdminUrls.USER_INFO_URL, callback);
             request.setParams(params);
-            HttpRequestHelper.request(request);
+            HttpRequestHelper.asyncRequest(request);
         } else {
             updateMiniProfileViews();
         }

@@ -8,7 +8,7 @@ import com.bralefen.game.base.BaseApplication;
 import com.bralefen.game.live.areacontroller.AreaControllerBean;
 import com.bralefen.game.live.areacontroller.AreaControllerStateBean;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.utils.LogUtils;
 import com.bralefen.utils.ToastUtils;
 import com.lidroid.xutils.BaseBean;

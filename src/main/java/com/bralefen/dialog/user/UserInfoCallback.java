@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 
 /**
  * Stores the fetched author on the dialog, but only while the dialog is alive and still shows

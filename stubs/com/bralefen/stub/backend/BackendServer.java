@@ -1,0 +1,313 @@
+/*
+ * Stand-in for the app's backend (which can't be had): a small HTTP and HTTPS server on 127.0.0.1,
+ * at a port chosen when it starts, that answers the app's paths on in-memory state
+ * (BackendState). Both schemes share the one port: a connection whose first byte is a TLS
+ * handshake is served over TLS with the certificate the build makes (target/backend.p12).
+ */
+package com.bralefen.stub.backend;
+
+import com.bralefen.network.HostSetting;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+public final class BackendServer {
+
+    /** Every area's routes, one line each. */
+    public static final List<Routes> ROUTES = Arrays.<Routes>asList(
+            new CoreRoutes()
+    );
+
+    /** The server's key store (made by the build with keytool) and its password. */
+    public static final String KEYSTORE_PROPERTY = "bralefen.backend.keystore";
+    public static final String PASSWORD = "backend";
+
+    private static BackendServer shared;
+
+    private final Map<String, Route> paths = new HashMap<String, Route>();
+    private ServerSocket serverSocket;
+    private ExecutorService workers;
+    private SSLContext tls;
+
+    public BackendServer() {
+        for (Routes routes : ROUTES) {
+            routes.register(paths);
+        }
+    }
+
+    /**
+     * The one server of this JVM (of this class loader, under Robolectric), started on first call.
+     * It also sets the host setting (system property bralefen.host) to it; call
+     * {@link HostSetting#apply()} after, before any *Urls interface is read.
+     */
+    public static synchronized int startShared() {
+        if (shared == null) {
+            BackendServer server = new BackendServer();
+            int port = server.start();
+            System.setProperty(HostSetting.PROPERTY, "127.0.0.1:" + port);
+            shared = server;
+        }
+        return shared.port();
+    }
+
+    /** Starts listening on 127.0.0.1 at a free port and returns it. */
+    public synchronized int start() {
+        try {
+            tls = loadTls();
+            serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        workers = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        workers.execute(this::acceptLoop);
+        return serverSocket.getLocalPort();
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    public synchronized void stop() {
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        workers.shutdownNow();
+    }
+
+    private static SSLContext loadTls() {
+        File file = new File(System.getProperty(KEYSTORE_PROPERTY, "target/backend.p12"));
+        if (!file.isFile()) {
+            System.err.println("backend stand-in: no " + file + ", https is off (run the maven build)");
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
+            keys.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            factory.init(keys, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in: can't load " + file, e);
+        }
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                workers.execute(() -> serve(socket));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** One connection: TLS when it starts with a handshake record (0x16), plain HTTP otherwise. */
+    private void serve(Socket socket) {
+        try {
+            InputStream raw = socket.getInputStream();
+            int first = raw.read();
+            if (first < 0) {
+                socket.close();
+                return;
+            }
+            boolean https = first == 0x16;
+            InputStream in;
+            OutputStream out;
+            if (https) {
+                if (tls == null) {
+                    socket.close();
+                    return;
+                }
+                SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(socket,
+                        new ByteArrayInputStream(new byte[]{(byte) first}), true);
+                ssl.setUseClientMode(false);
+                in = new BufferedInputStream(ssl.getInputStream());
+                out = ssl.getOutputStream();
+                socket = ssl;
+            } else {
+                in = new BufferedInputStream(new PrefixedInputStream(first, raw));
+                out = socket.getOutputStream();
+            }
+            while (handleOne(in, out, https)) {
+                // keep-alive: next request on the same connection
+            }
+        } catch (SocketException ignored) {
+            // client went away
+        } catch (IOException e) {
+            System.err.println("backend stand-in: " + e);
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Reads and answers one request; false when the connection is done. */
+    private boolean handleOne(InputStream in, OutputStream out, boolean https) throws IOException {
+        String requestLine = readLine(in);
+        if (requestLine == null || requestLine.isEmpty()) {
+            return false;
+        }
+        String[] parts = requestLine.split(" ");
+        Map<String, String> headers = new LinkedHashMap<String, String>();
+        for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+            }
+        }
+        byte[] body = readBody(in, headers);
+        Exchange ex = new Exchange(parts[0], parts.length > 1 ? parts[1] : "/", https, headers, body);
+        dispatch(ex);
+        byte[] reply = ex.reply == null ? new byte[0] : ex.reply;
+        String head = "HTTP/1.1 " + ex.status + " " + (ex.status == 200 ? "OK" : "Error") + "\r\n"
+                + "Content-Type: " + ex.contentType + "\r\n"
+                + "Content-Length: " + reply.length + "\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        out.write(reply);
+        out.flush();
+        return !"close".equalsIgnoreCase(headers.get("connection"));
+    }
+
+    private void dispatch(Exchange ex) {
+        Route route = paths.get(ex.path);
+        if (route == null) {
+            System.err.println("backend stand-in: no route for " + ex.method + " " + ex.path);
+            ex.status = 404;
+            ex.error(404, "no route for " + ex.path);
+            return;
+        }
+        synchronized (BackendState.class) {
+            try {
+                route.handle(ex);
+                if (ex.reply == null) {
+                    ex.ok();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ex.status = 500;
+                ex.error(500, String.valueOf(e));
+            }
+        }
+    }
+
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+                 size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+                copy(in, body, size);
+                readLine(in);
+            }
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                // trailers
+            }
+        } else if (headers.containsKey("content-length")) {
+            copy(in, body, Integer.parseInt(headers.get("content-length")));
+        }
+        return body.toByteArray();
+    }
+
+    private static void copy(InputStream in, ByteArrayOutputStream out, int count) throws IOException {
+        byte[] buffer = new byte[8192];
+        while (count > 0) {
+            int n = in.read(buffer, 0, Math.min(buffer.length, count));
+            if (n < 0) {
+                throw new IOException("body cut short");
+            }
+            out.write(buffer, 0, n);
+            count -= n;
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        if (c == -1 && line.size() == 0) {
+            return null;
+        }
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    /** The plain stream with the sniffed first byte put back in front. */
+    private static final class PrefixedInputStream extends InputStream {
+        private int first;
+        private final InputStream rest;
+
+        PrefixedInputStream(int first, InputStream rest) {
+            this.first = first;
+            this.rest = rest;
+        }
+
+        @Override
+        public int read() throws IOException {
+            if (first >= 0) {
+                int b = first;
+                first = -1;
+                return b;
+            }
+            return rest.read();
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            if (length == 0) {
+                return 0;
+            }
+            if (first >= 0) {
+                buffer[offset] = (byte) read();
+                return 1;
+            }
+            return rest.read(buffer, offset, length);
+        }
+    }
+
+    /** Runs the stand-in alone: prints its port and serves until killed. */
+    public static void main(String[] args) throws InterruptedException {
+        int port = new BackendServer().start();
+        System.out.println("backend stand-in on 127.0.0.1:" + port + " (http and https); app setting: -D"
+                + HostSetting.PROPERTY + "=127.0.0.1:" + port);
+        Thread.currentThread().join();
+    }
+}
