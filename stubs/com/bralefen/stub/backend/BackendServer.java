@@ -9,7 +9,6 @@ package com.bralefen.stub.backend;
 import com.bralefen.network.HostSetting;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +47,16 @@ public final class BackendServer {
 
     private static BackendServer shared;
 
-    private final Map<String, Route> paths = new HashMap<String, Route>();
+    /** path → route; a path registered twice stops the start, so no area's route hides another's. */
+    private final Map<String, Route> paths = new HashMap<String, Route>() {
+        @Override
+        public Route put(String path, Route route) {
+            if (containsKey(path)) {
+                throw new IllegalStateException("backend stand-in: " + path + " is registered twice");
+            }
+            return super.put(path, route);
+        }
+    };
     private ServerSocket serverSocket;
     private ExecutorService workers;
     private SSLContext tls;
@@ -112,9 +120,9 @@ public final class BackendServer {
         try (InputStream in = new FileInputStream(file)) {
             KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
             keys.load(in, PASSWORD.toCharArray());
-            KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             factory.init(keys, PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(factory.getKeyManagers(), null, null);
             return context;
         } catch (Exception e) {
@@ -150,8 +158,8 @@ public final class BackendServer {
                     socket.close();
                     return;
                 }
-                SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(socket,
-                        new ByteArrayInputStream(new byte[]{(byte) first}), true);
+                SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(
+                        new SniffedSocket(socket, first), "127.0.0.1", socket.getPort(), true);
                 ssl.setUseClientMode(false);
                 in = new BufferedInputStream(ssl.getInputStream());
                 out = ssl.getOutputStream();
@@ -300,6 +308,62 @@ public final class BackendServer {
                 return 1;
             }
             return rest.read(buffer, offset, length);
+        }
+    }
+
+    /** The accepted socket, its sniffed first byte put back in front of its input, for the TLS layer. */
+    private static final class SniffedSocket extends Socket {
+        private final Socket socket;
+        private final InputStream in;
+
+        SniffedSocket(Socket socket, int first) throws IOException {
+            this.socket = socket;
+            this.in = new PrefixedInputStream(first, socket.getInputStream());
+        }
+
+        @Override
+        public InputStream getInputStream() {
+            return in;
+        }
+
+        @Override
+        public OutputStream getOutputStream() throws IOException {
+            return socket.getOutputStream();
+        }
+
+        @Override
+        public boolean isConnected() {
+            return socket.isConnected();
+        }
+
+        @Override
+        public boolean isClosed() {
+            return socket.isClosed();
+        }
+
+        @Override
+        public InetAddress getInetAddress() {
+            return socket.getInetAddress();
+        }
+
+        @Override
+        public int getPort() {
+            return socket.getPort();
+        }
+
+        @Override
+        public void setSoTimeout(int timeout) throws SocketException {
+            socket.setSoTimeout(timeout);
+        }
+
+        @Override
+        public int getSoTimeout() throws SocketException {
+            return socket.getSoTimeout();
+        }
+
+        @Override
+        public synchronized void close() throws IOException {
+            socket.close();
         }
     }
 
