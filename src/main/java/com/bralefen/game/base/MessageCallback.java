@@ -1,0 +1,10 @@
+package com.bralefen.game.base;
+
+import android.os.Message;
+
+/**
+ * Receives the messages of a {@link CountdownHandler}.
+ */
+public interface MessageCallback {
+    void handleMessage(Message msg);
+}

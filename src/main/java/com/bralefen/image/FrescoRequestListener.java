@@ -1,0 +1,16 @@
+package com.bralefen.image;
+
+import com.bralefen.utils.LogUtils;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
+import com.facebook.imagepipeline.request.ImageRequest;
+
+/**
+ * Pipeline listener: logs each failed image request.
+ */
+class FrescoRequestListener extends BaseRequestListener {
+
+    @Override
+    public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
+        LogUtils.logError("FrescoImageLoader", "request failed: " + request.getSourceUri() + " " + throwable);
+    }
+}
