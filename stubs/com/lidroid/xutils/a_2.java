@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One open database, shared by name.
+ * One open database, shared by its file.
  */
 public class a_2 {
     private static final String TAG = "DbUtils";
@@ -38,10 +38,11 @@ public class a_2 {
 
     /** create(config): opens the named database; a version change runs the upgrade listener. */
     public static synchronized a_2 a(c_2 config) {
-        a_2 dao = DAOS.get(config.dbName);
+        String path = config.context.getDatabasePath(config.dbName).getPath();
+        a_2 dao = DAOS.get(path);
         if (dao == null || !dao.database.isOpen()) {
             dao = new a_2(config);
-            DAOS.put(config.dbName, dao);
+            DAOS.put(path, dao);
         }
         SQLiteDatabase db = dao.database;
         int oldVersion = db.getVersion();
