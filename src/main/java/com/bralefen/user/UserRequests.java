@@ -3,7 +3,7 @@ package com.bralefen.user;
 import android.text.TextUtils;
 
 import com.bralefen.bean.AuchorBean;
-import com.bralefen.bean.VerifiedInfoData;
+import com.bralefen.user.bean.VerifiedInfoData;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.logs.Analytics;
 import com.bralefen.network.HttpCall;

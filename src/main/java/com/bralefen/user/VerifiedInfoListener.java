@@ -1,6 +1,6 @@
 package com.bralefen.user;
 
-import com.bralefen.bean.VerifiedInfoData;
+import com.bralefen.user.bean.VerifiedInfoData;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
 import com.bralefen.network.callback.ResponseCallback;
