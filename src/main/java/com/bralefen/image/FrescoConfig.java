@@ -9,8 +9,7 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 
-import e.ba;
-import e.bc;
+import okhttp3.OkHttpClient;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -94,14 +93,14 @@ public class FrescoConfig {
 				.build();
 	}
 
-	private static ba buildOkHttpClient() {
-		bc builder = new bc();
+	private static OkHttpClient buildOkHttpClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 	
-		builder.a(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-		builder.b(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-		builder.c(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-		builder.c(false);
-		return builder.c();
+		builder.connectTimeout(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+		builder.readTimeout(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(NETWORK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+		builder.retryOnConnectionFailure(false);
+		return builder.build();
 	}
 	
 	

@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.request.Postprocessor;
 import com.bralefen.game.base.BaseApplication;
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -239,7 +240,7 @@ public class FrescoImageLoader {
 	public void showIfCached(final String imageUri, final SimpleDraweeView view) {
 		// There is no empty check here, and Uri.parse throws on null, so imageUri must be
 		// non-null.
-		Fresco.getImagePipeline().isInDiskCache(Uri.parse(imageUri)).subscribe(new CachedImageSubscriber(this, view, imageUri), executor);
+		Fresco.getImagePipeline().isInDiskCache(Uri.parse(imageUri)).subscribe(new PrefetchSubscriber(this, view, imageUri), executor);
 	}
 
 	public void clearCaches2() {
@@ -385,7 +386,7 @@ public class FrescoImageLoader {
 
 	public void displayBlurredUri(final SimpleDraweeView view, final String imageUri, final int radius) {
 		if (!TextUtils.isEmpty(imageUri)) {
-			displayUriWithPostprocessor(view, imageUri, new d.a.a.a.a_2(BaseApplication.getContext(), radius));
+			displayUriWithPostprocessor(view, imageUri, new BlurPostProcessor(radius, BaseApplication.getContext()));
 		}
 	}
 

@@ -9,6 +9,6 @@ class PrefetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        FrescoImageLoader.getInstance().displayImage(subscriber.view, "file://" + subscriber.path);
+        FrescoImageLoader.getInstance().displayUri(subscriber.view, "file://" + subscriber.path);
     }
 }

@@ -131,7 +131,7 @@ public class QrCodeSharePopup implements View.OnClickListener, PopupWindow.OnDis
         TextView num = (TextView) view.findViewById(R.id.user_num);
 
         if (author != null) {
-            FrescoImageLoader.getInstance().displayInto(avatar, author.avatar);
+            FrescoImageLoader.getInstance().displayUri(avatar, author.avatar);
             nick.setText(author.getVerifiedName());
             num.setText("" + author.getUid());
         }
@@ -210,7 +210,7 @@ public class QrCodeSharePopup implements View.OnClickListener, PopupWindow.OnDis
     }
 
     void loadQrImage(String url) {
-        FrescoImageLoader.getInstance().displayWithListener(qrImageView, url, new QrImageListener(this, url));
+        FrescoImageLoader.getInstance().displayUriWithListener(qrImageView, url, new QrImageListener(this, url));
     }
 
     private boolean saveViewAsImage() {

@@ -104,10 +104,10 @@ public class GoldBorderRoundedView extends RelativeLayout {
 			String sFont) {
 		// 头像图像
 		if (bFont) {
-			FrescoImageLoader.getInstance().display(headerView,
+			FrescoImageLoader.getInstance().displayUri(headerView,
 					FrescoImageLoader.fileUri(GameTypeface.resolveFont(sFont)));
 		} else {
-			FrescoImageLoader.getInstance().display(headerView, headerUrl);
+			FrescoImageLoader.getInstance().displayUri(headerView, headerUrl);
 		}
 
 		// 频道图像

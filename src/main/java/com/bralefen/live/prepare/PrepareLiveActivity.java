@@ -137,7 +137,7 @@ public class PrepareLiveActivity extends BasePrepareActivity {
         // Without a logged-in user the empty default anchor is kept, so its avatar may be null
         // here.
         anchor = user == null ? anchor : user;
-        FrescoImageLoader.getInstance().loadImage(avatarView, anchor.avatar);
+        FrescoImageLoader.getInstance().displayUri(avatarView, anchor.avatar);
         titleView.setVisibility(4);
         String selectedGame = AppPrefs.getString(KEY_SELECTED_GAME);
         String gameLabel;
@@ -397,7 +397,7 @@ public class PrepareLiveActivity extends BasePrepareActivity {
                             FrescoImageLoader imageLoader = FrescoImageLoader.getInstance();
                             SimpleDraweeView avatar = avatarView;
                             // The local file is shown right away, before the upload finishes.
-                            imageLoader.loadImage(avatar, FrescoImageLoader.fileUri(path));
+                            imageLoader.displayUri(avatar, FrescoImageLoader.fileUri(path));
                             // Clears the previous compressed path and upload URL. Until the new
                             // upload succeeds, putLiveExtras falls back to the account avatar.
                             photoBean.setSourcePath(path);

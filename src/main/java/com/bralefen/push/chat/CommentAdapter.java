@@ -371,7 +371,7 @@ public class CommentAdapter extends BaseAdapter {
 
                     if (TextUtils.equals(anchor.uid, bean.receiver.uid)) {
                         holder.commentIcon.setVisibility(View.VISIBLE);
-                        FrescoImageLoader.getInstance().loadInto(holder.commentIcon, bean.giftInfo.icon);
+                        FrescoImageLoader.getInstance().displayUri(holder.commentIcon, bean.giftInfo.icon);
                     } else {
                         holder.commentIcon.setVisibility(View.GONE);
                     }

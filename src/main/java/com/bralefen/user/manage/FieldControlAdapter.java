@@ -96,7 +96,7 @@ public class FieldControlAdapter extends BaseAdapter {
 	}
 	
 	private void bindView(FieldControlViewHolder viewHolder, final AuchorBean bean, final int position) {
-			FrescoImageLoader.getInstance().displayImage(viewHolder.avatarView, bean.avatar);
+			FrescoImageLoader.getInstance().displayUri(viewHolder.avatarView, bean.avatar);
 			viewHolder.avatarView.setBitmapIds(bean.getVerifiedType(), bean.getTuHaoMedal());
 			viewHolder.nameView.setText(bean.getVerifiedName());
 			
