@@ -142,7 +142,7 @@ public class ListViewTouchIndexView extends View {
                 if (getWidth() > indexWidth && event.getX() < getWidth() - indexWidth) {
                     return false;
                 }
-                if (selectedIndex != index && this.indexListener != null && index > 0 && index < letters.length) {
+                if (selectedIndex != index && this.indexListener != null && index >= 0 && index < letters.length) {
                     this.indexListener.onIndexSelected(letters[index], true);
                     selectedIndex = index;
                 }

@@ -139,7 +139,7 @@ public class TouchIndexView extends View {
                 if (getWidth() > indexWidth && event.getX() < getWidth() - indexWidth) {
                     return false;
                 }
-                if (selectedIndex != index && this.indexListener != null && index > 0 && index < letters.length) {
+                if (selectedIndex != index && this.indexListener != null && index >= 0 && index < letters.length) {
                     this.indexListener.onIndexSelected(letters[index], true);
                     selectedIndex = index;
                 }
