@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewGroup) container).removeView(container);
+			((ViewGroup) container).removeView((View) object);
 		}
 
 		@Override

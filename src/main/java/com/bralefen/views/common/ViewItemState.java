@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bralefen.utils.BuildInfo;
+import com.bralefen.utils.ScreenUtils;
 
 /**
  * Stacks loading, empty and error panels over the content; each state shows at most one of them,
@@ -22,7 +22,7 @@ public class ViewItemState extends RelativeLayout {
 
     private ViewItemEmpy emptyView = null;
     private ViewItemError errorView = null;
-    private ViewItemLoading loadingView = null;
+    private ViewLoading loadingView = null;
 
     RetryListener retryListener = null;
 
@@ -51,14 +51,14 @@ public class ViewItemState extends RelativeLayout {
         if (h == 0) {
             // Space left below two 48dp bars and the status bar. Example: density 2, status bar
             // 50px gives 48*2*2+50 = 242, so a 1920px screen yields h = 1678.
-            int titleHeight = (int) ((48 * dm.density) * 2 + BuildInfo.getStatusBarHeight(context));
+            int titleHeight = (int) ((48 * dm.density) * 2 + ScreenUtils.getStatusBarHeight(context));
             h = dm.heightPixels - titleHeight;
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 h);
-        loadingView = new ViewItemLoading(context, h);
+        loadingView = new ViewLoading(context, h);
         emptyView = new ViewItemEmpy(context, h);
         errorView = new ViewItemError(context, h);
         // Later children draw above earlier ones, so the error panel sits on top of empty, and

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.bralefen.game.AttrStyleables;
+import com.bralefen.views.face.emoji.EmojiManager;
 
 public class EmojiconEditText extends EditText {
     private int emojiSize;
@@ -49,6 +50,7 @@ public class EmojiconEditText extends EditText {
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        EmojiManager.getInstance().parse(getText());
     }
 
     public void setEmojiSize(int size) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.bralefen.game.AttrStyleables;
-import com.bralefen.views.face.manager.EmojiManager;
+import com.bralefen.views.face.emoji.EmojiManager;
 
 public class EmojiconTextView extends TextView {
     private int emojiStyle = 0;

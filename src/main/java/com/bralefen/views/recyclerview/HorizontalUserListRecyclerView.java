@@ -33,12 +33,16 @@ public class HorizontalUserListRecyclerView extends RecyclerView {
 
     private void init(Context context) {
         layoutManager = new WrapContentLinearLayoutManager(context);
-        layoutManager.b(0);
-        layoutManager.a(false);
+        layoutManager.setOrientation(WrapContentLinearLayoutManager.HORIZONTAL);
+        layoutManager.setReverseLayout(false);
         setLayoutManager(layoutManager);
         addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, ITEM_SPACING));
     }
 
+
+    public void setReverseLayout(boolean reverseLayout) {
+        layoutManager.setReverseLayout(reverseLayout);
+    }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -56,8 +60,8 @@ public class HorizontalUserListRecyclerView extends RecyclerView {
         int allChildWidth = 0;
         int childCount = getAdapter() != null ? getAdapter().getItemCount() : 0;
         if(childCount > 0) {
-            int firstVisiblePosition = layoutManager.q();
-            View child = layoutManager.c(firstVisiblePosition);
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            View child = layoutManager.findViewByPosition(firstVisiblePosition);
             if(child != null) {
                 allChildWidth = child.getWidth() * childCount + (childCount - 1) * ITEM_SPACING;
             }

@@ -325,7 +325,7 @@ public class FaceView extends RelativeLayout implements View.OnClickListener,
 			if (i == 0) {
 				int page = tab.pageIndex;
 				int pageCount = tab.pageCount;
-				dotIndicator.setPageState(pageCount, page);
+				dotIndicator.setPageState(page, pageCount);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ class FaceViewHandler extends Handler {
         }
         switch (msg.what) {
             case 301: // reload emojis
-                v.reloadEmojis();
+                v.initEmojis();
                 break;
             default:
                 break;

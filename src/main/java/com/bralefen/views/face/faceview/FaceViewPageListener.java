@@ -3,7 +3,7 @@ package com.bralefen.views.face.faceview;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
-import com.bralefen.views.face.manager.EmojiManager;
+import com.bralefen.views.face.emoji.EmojiManager;
 import com.bralefen.views.face.model.EmojiTab;
 
 /**
@@ -46,10 +46,10 @@ class FaceViewPageListener implements ViewPager.OnPageChangeListener {
         int pageOffset = position - temp.startPage;
 
         if (faceView.currentTab == emoChoice) {
-            faceView.dotIndicator.showPage(pageOffset, totalPage);
+            faceView.dotIndicator.setPageState(pageOffset, totalPage);
         } else {
             faceView.currentTab = emoChoice;
-            faceView.dotIndicator.showPage(pageOffset, totalPage);
+            faceView.dotIndicator.setPageState(pageOffset, totalPage);
         }
 
         faceView.selectTab(temp.tabIndex);

@@ -233,7 +233,7 @@ public class LiveEmojiView extends RelativeLayout implements View.OnClickListene
 			if (i == 0) {
 				int page = tab.pageIndex;
 				int pageCount = tab.pageCount;
-				dotIndicator.setPageState(pageCount, page);
+				dotIndicator.setPageState(page, pageCount);
 			}
 			LogUtils.logDebug("layoutTable", "layoutTable222222222");
 		}

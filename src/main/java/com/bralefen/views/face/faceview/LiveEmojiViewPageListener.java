@@ -3,7 +3,7 @@ package com.bralefen.views.face.faceview;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
-import com.bralefen.views.face.manager.EmojiManager;
+import com.bralefen.views.face.emoji.EmojiManager;
 import com.bralefen.views.face.model.EmojiTab;
 
 /**
@@ -37,10 +37,10 @@ class LiveEmojiViewPageListener implements ViewPager.OnPageChangeListener {
         int pageOffset = position - temp.startPage;
 
         if (liveEmojiView.currentTab == emoChoice) {
-            liveEmojiView.dotIndicator.showPage(pageOffset, totalPage);
+            liveEmojiView.dotIndicator.setPageState(pageOffset, totalPage);
         } else {
             liveEmojiView.currentTab = emoChoice;
-            liveEmojiView.dotIndicator.showPage(pageOffset, totalPage);
+            liveEmojiView.dotIndicator.setPageState(pageOffset, totalPage);
         }
 
         liveEmojiView.selectTab(temp.tabIndex);
