@@ -1,0 +1,58 @@
+package com.bralefen.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
+
+import com.bralefen.game.R;
+import com.bralefen.game.base.BaseApplication;
+
+/**
+ * Badge bitmaps drawn over avatars: the verified badge of a verified type, and the medal badge of
+ * a tuhao level. Each is drawn once from its drawable and kept.
+ */
+public class BitmapUtils {
+	private static final SparseArray<Bitmap> verifiedBadges = new SparseArray<Bitmap>();
+	private static final SparseArray<Bitmap> tuhaoBadges = new SparseArray<Bitmap>();
+
+	/**
+	 * Null for type 0 (not verified).
+	 */
+	public static Bitmap getBitmap(int verifiedType) {
+		if (verifiedType <= 0) {
+			return null;
+		}
+		Bitmap bitmap = verifiedBadges.get(verifiedType);
+		if (bitmap == null) {
+			bitmap = draw(verifiedType == 1 ? R.drawable.badge_verified_personal : R.drawable.badge_verified_official);
+			verifiedBadges.put(verifiedType, bitmap);
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Null for level 0 (no tuhao medal).
+	 */
+	public static Bitmap getFallbackBitmap(int tuhao) {
+		if (tuhao <= 0) {
+			return null;
+		}
+		Bitmap bitmap = tuhaoBadges.get(tuhao);
+		if (bitmap == null) {
+			bitmap = draw(R.drawable.badge_tuhao);
+			tuhaoBadges.put(tuhao, bitmap);
+		}
+		return bitmap;
+	}
+
+	private static Bitmap draw(int drawableId) {
+		Context context = BaseApplication.getContext();
+		Drawable drawable = context.getResources().getDrawable(drawableId);
+		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		drawable.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+}
