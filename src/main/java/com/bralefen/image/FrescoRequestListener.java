@@ -5,12 +5,11 @@ import com.facebook.imagepipeline.listener.BaseRequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
- * Pipeline listener: logs each failed image request.
+ * The pipeline's request listener: logs the requests that fail.
  */
 class FrescoRequestListener extends BaseRequestListener {
-
-    @Override
-    public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
-        LogUtils.logError("FrescoImageLoader", "request failed: " + request.getSourceUri() + " " + throwable);
-    }
+	@Override
+	public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
+		LogUtils.logError("FrescoImageLoader", "request failed: " + request.getSourceUri() + " " + throwable);
+	}
 }
