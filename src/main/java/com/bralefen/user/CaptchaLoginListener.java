@@ -48,7 +48,7 @@ class CaptchaLoginListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         LogUtils.logVerbose(owner.logTag, "login msg = " + s);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(30);

@@ -65,7 +65,7 @@ class FastLoginCallback implements ResponseCallback<AuchorBean> {
             }
             // The bean is saved before posting, so subscribers read the stored user.
             UserPrefs.saveAuchorBean(anchorBean);
-            UserPrefs.setYoukeUid(anchorBean.hasmb);
+            UserPrefs.setHasMb(anchorBean.hasmb);
             bean.errno = anchorBean.errno;
             bean.anchorBean = anchorBean;
             EventBusManager.getInstance().getChatBus().post(bean);

@@ -57,7 +57,7 @@ class FollowStatusListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         UserBean user = new UserBean(33);
         user.mUserId = userId;
         user.errno = errno;

@@ -41,7 +41,7 @@ class FollowUserCallback implements ResponseCallback {
     }
 
     public void onError(HttpException error, int errno, String msg, BaseBean data) {
-        userManager.clearRequestLocker(errno);
+        userManager.handleAuthError(errno);
         // 1136: the current user has been blocked by the user to follow
         if (errno == 1136) {
             // This code only shows a toast. The method returns before posting, so subscribers get

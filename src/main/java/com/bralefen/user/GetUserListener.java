@@ -44,7 +44,7 @@ class GetUserListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, AuchorBean auchorBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         UserBean user = new UserBean();
         user.type = 31;
         user.errno = errno;

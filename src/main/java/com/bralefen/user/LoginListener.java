@@ -54,7 +54,7 @@ class LoginListener implements ResponseCallback {
             if ("mobile".equals(loginType)) {
                 UserPrefs.setPhoneNumber(thirdToken);
             }
-            UserPrefs.setYoukeUid(anchorBean.hasmb);
+            UserPrefs.setHasMb(anchorBean.hasmb);
             UserBean user = new UserBean(1);
             user.anchorBean = anchorBean;
             user.errno = anchorBean.errno;
@@ -68,7 +68,7 @@ class LoginListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, AuchorBean auchorBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         LogUtils.logVerbose(owner.logTag, "login msg = " + s);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(1);

@@ -43,7 +43,7 @@ class ModifyAvatarCallback implements ResponseCallback {
     }
 
     public void onError(HttpException error, int errno, String msg, BaseBean data) {
-        userManager.clearRequestLocker(errno);
+        userManager.handleAuthError(errno);
         LogUtils.logVerbose(userManager.logTag, "modifyUserAvatar msg = " + msg);
         // This is the same type as the success event, so errno and errmsg mark the failure.
         UserBean userBean = new UserBean(36);

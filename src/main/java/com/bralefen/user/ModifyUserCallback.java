@@ -45,7 +45,7 @@ class ModifyUserCallback implements ResponseCallback {
 
     public void onError(HttpException error, int errno, String msg, BaseBean data) {
         // The lock is cleared on every error before the event is posted.
-        userManager.clearRequestLocker(errno);
+        userManager.handleAuthError(errno);
         LogUtils.logVerbose(userManager.logTag, "modifyUser msg = " + msg);
         // Success and failure both post type 6, and subscribers tell them apart by errno and
         // errmsg.

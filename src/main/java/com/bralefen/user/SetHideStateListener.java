@@ -46,7 +46,7 @@ class SetHideStateListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(25);
         user.errno = errno;

@@ -46,7 +46,7 @@ class SetLiveNoticeListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         UserBean user = new UserBean(32);
         user.mUserId = userId;
         user.errno = errno;

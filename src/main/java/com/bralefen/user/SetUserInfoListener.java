@@ -54,7 +54,7 @@ class SetUserInfoListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(23);
         user.errno = errno;

@@ -52,7 +52,7 @@ class ThirdLoginListener implements ResponseCallback {
             if ("mobile".equals(loginType)) {
                 UserPrefs.setPhoneNumber(thirdToken);
             } else {
-                UserPrefs.setYoukeUid(anchorBean.hasmb);
+                UserPrefs.setHasMb(anchorBean.hasmb);
             }
             UserBean user = new UserBean(38);
             user.anchorBean = anchorBean;
@@ -67,7 +67,7 @@ class ThirdLoginListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, AuchorBean auchorBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         LogUtils.logVerbose(owner.logTag, "login msg = " + s);
         UserBean user = new UserBean(38);
         String errmsg = errno == -1 ? "网络请求失败，请稍后重试" : s;

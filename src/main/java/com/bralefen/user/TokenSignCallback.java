@@ -50,7 +50,7 @@ class TokenSignCallback implements ResponseCallback<BaseBean>
 				if(jsonObject.has("sign"))
 				{
 					String sign = jsonObject.optString("sign");
-					UserPrefs.setUsign(sign);
+					UserPrefs.setTokenSignature(sign);
 				}
 			}
 			catch(Exception exception)

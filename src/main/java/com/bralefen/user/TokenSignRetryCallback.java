@@ -49,7 +49,7 @@ class TokenSignRetryCallback implements ResponseCallback<BaseBean>
 				if(jsonObject.has("sign"))
 				{
 					String sign = jsonObject.optString("sign");
-					UserPrefs.setUsign(sign);
+					UserPrefs.setTokenSignature(sign);
 				}
 			}
 			catch(Exception exception)

@@ -562,6 +562,10 @@ public class UserPrefs {
         return AppPrefs.getBoolean(VERIFIED, false);
     }
 
+    public static void setVsVerified(boolean vsVerified) {
+        AppPrefs.putBoolean(VS_VERIFIED, vsVerified);
+    }
+
     public static boolean isVsVerified() {
         return AppPrefs.getBoolean(VS_VERIFIED, false);
     }
@@ -1003,7 +1007,7 @@ public class UserPrefs {
      */
     public void refreshProfile() {
         if (api != null)
-            api.refreshProfile(null);
+            api.fastLogin(null);
     }
 
     public void checkLogin(ResponseCallback cb) {
@@ -1015,19 +1019,19 @@ public class UserPrefs {
     public void updateProfileFive(String nickname, String signature, String gender, String location,
                                   String astro) {
         if (api != null) {
-            api.updateProfileFive(nickname, signature, gender, location, astro, null);
+            api.verifyRoomCode(nickname, signature, gender, location, astro, null);
         }
     }
 
     public void updateProfileThree(String avatar, String background, String reason) {
         if (api != null) {
-            api.updateProfileThree(avatar, background, reason, null);
+            api.verifyMobileCode(avatar, background, reason, null);
         }
     }
 
     public void updateProfileSeven(String nickname, String signature, String avatar, String background, String gender, String location, String astro) {
         if (api != null) {
-            api.updateProfileSeven(nickname, signature, avatar, background, gender, location, astro, null);
+            api.bindMobile(nickname, signature, avatar, background, gender, location, astro, null);
         }
     }
 
@@ -1039,25 +1043,25 @@ public class UserPrefs {
 
     public void loadUserDetail(String uid, String module){
         if(api != null){
-            api.loadUserDetail(uid, module, null);
+            api.sendLoginCode(uid, module, null);
         }
     }
 
     public void loadUserList(String uid, String module, String query){
         if(api != null){
-            api.loadUserList(uid, module, query, null);
+            api.sendVerifyCode(uid, module, query, null);
         }
     }
 
     public void loadFollowers(String uid){
         if(api != null){
-            api.loadFollowers(uid, null);
+            api.updateProfiles(uid, null);
         }
     }
 
     public void loadFans(String uid){
         if(api != null){
-            api.loadFans(uid, null);
+            api.updateAvatar(uid, null);
         }
     }
 
@@ -1075,7 +1079,7 @@ public class UserPrefs {
 
     public void loadUserInfoPage(String query, String modules){
         if(api != null){
-            api.loadUserInfoPage(query, modules, null);
+            api.setPassword(query, modules, null);
         }
     }
 
@@ -1087,109 +1091,109 @@ public class UserPrefs {
 
     public void loadUserBadge(String uid){
         if(api != null){
-            api.loadUserBadge(uid, null);
+            api.fetchUserById(uid, null);
         }
     }
 
     public void submitUserMap(Map<String,String> params){
         if(api != null){
-            api.submitUserMap(params, null);
+            api.updateUserProfiles(params, null);
         }
     }
 
     public void loadUserRelation(String uid, String module){
         if(api != null){
-            api.loadUserRelation(uid, module, null);
+            api.unbindSource(uid, module, null);
         }
     }
 
     public void loadUserGroup(String uid, String type){
         if(api != null){
-            api.loadUserGroup(uid, type, null);
+            api.reportUser(uid, type, null);
         }
     }
 
     public void loadUserOrder(String appid){
         if(api != null){
-            api.loadUserOrder(appid, null);
+            api.cancelRelate(appid, null);
         }
     }
 
     public void loadUserFeed(String uid, String after){
         if(api != null){
-            api.loadUserFeed(uid, after, null);
+            api.reportRelate(uid, after, null);
         }
     }
 
     public void updateProfileSix(String nickname, String signature, String avatar, String background, String gender, String location) {
         if (api != null) {
-            api.updateProfileSix(nickname, signature, avatar, background, gender, location, null);
+            api.registerByMobile(nickname, signature, avatar, background, gender, location, null);
         }
     }
 
     public void loadUserSearch(String query, String hit, String from){
         if(api != null){
-            api.loadUserSearch(query, hit, from, null);
+            api.loginByPassword(query, hit, from, null);
         }
     }
 
     public void loadUserRank(String uid){
         if(api != null){
-            api.loadUserRank(uid, null);
+            api.requestSmsCode(uid, null);
         }
     }
 
     public void loadUserHistory(String uid){
         if(api != null){
-            api.loadUserHistory(uid, null);
+            api.requestSmsCodeByType(uid, null);
         }
     }
 
     public void updateProfileFour(String nickname, String signature, String avatar, String background) {
         if (api != null) {
-            api.updateProfileFour(nickname, signature, avatar, background, null);
+            api.registerWithCode(nickname, signature, avatar, background, null);
         }
     }
 
     public void loadUserTopic(String finish, String overlay){
         if(api != null){
-            api.loadUserTopic(finish,overlay, null);
+            api.submitRelate(finish,overlay, null);
         }
     }
 
     public void loadUserMessages(String user_list, String type, String filter){
         if(api != null){
-            api.loadUserMessages(user_list, type, filter, null);
+            api.changePasswordWithOld(user_list, type, filter, null);
         }
     }
 
     public void loadUserDetailFull(String uid, String finish, String overlay, String overlay_ok, String modules, String wish_live, String since){
         if(api != null){
-            api.loadUserDetailFull(uid, finish, overlay, overlay_ok, modules, wish_live, since, null);
+            api.verifyIdentity(uid, finish, overlay, overlay_ok, modules, wish_live, since, null);
         }
     }
 
     public void clearUserCache(){
         if(api != null){
-            api.clearUserCache(null);
+            api.fetchBindInfo(null);
         }
     }
 
     public void loadUserNotice(String type,String data){
         if(api != null){
-            api.loadUserNotice(type, data, null);
+            api.fetchLiveUser(type, data, null);
         }
     }
 
     public void loadUserDetailFour(String uid,String finish, String overlay ,String modules){
         if(api != null){
-            api.loadUserDetailFour(uid, finish, overlay, modules, null);
+            api.bindPhone(uid, finish, overlay, modules, null);
         }
     }
 
     public void loadUserSettings(){
         if(api != null){
-            api.loadUserSettings(null);
+            api.fetchVerifiedInfo(null);
         }
     }
 
@@ -1200,38 +1204,74 @@ public class UserPrefs {
     public void updateProfileFull(String nickname, String signature, String avatar, String background,
                                   String gender, String location, String astro, String reason, boolean clean) {
         if (api != null) {
-            api.updateProfileFull(nickname, signature, avatar, background, gender,
+            api.updateProfile(nickname, signature, avatar, background, gender,
                     location, astro, reason, null, clean);
         }
     }
 
     public void loadUserRecord(String uid){
         if(api != null){
-            api.loadUserRecord(uid, null);
+            api.updateNickname(uid, null);
         }
     }
 
     public void loadUserStat(String uid,String module){
         if(api != null){
-            api.loadUserStat(uid,module, null);
+            api.updateFansNotice(uid,module, null);
         }
     }
 
     public void loadUserFavorite(String uid){
         if(api != null){
-            api.loadUserFavorite(uid, null);
+            api.deleteFans(uid, null);
         }
     }
 
     public void loadUserAlbum(String uid){
         if(api != null){
-            api.loadUserAlbum(uid, null);
+            api.fetchRoomById(uid, null);
         }
     }
 
     public void cancelRequests() {
         if (api != null) {
-            api.cancelRequests();
+            api.fetchSaveCrMsgLogSetting();
+        }
+    }
+
+    public void socialLogin(String rid, String source, String token, String mbRegion, String mbCode) {
+        if (api != null) {
+            api.verifyRoomCode(rid, source, token, mbRegion, mbCode, null);
+        }
+    }
+
+    public void sendVerifyCode(String mobile, String type, String captcha) {
+        if (api != null) {
+            api.sendVerifyCode(mobile, type, captcha, null);
+        }
+    }
+
+    public void loadUserTabs(int errno) {
+        if (api != null) {
+            api.handleErrno(errno);
+        }
+    }
+
+    public void getUserInfo(String uid, ResponseCallback cb) {
+        if (api != null) {
+            api.fetchUserInfo(uid, cb);
+        }
+    }
+
+    public void follow(String uid, String liveid) {
+        if (api != null) {
+            api.fetchLiveUser(uid, liveid, null);
+        }
+    }
+
+    public void unfollow(String uid) {
+        if (api != null) {
+            api.fetchUserById(uid, null);
         }
     }
 

@@ -3,17 +3,17 @@ package com.bralefen.user;
 import android.text.TextUtils;
 
 import com.bralefen.bean.AuchorBean;
-import com.bralefen.bean.VerifiedInfoData;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.logs.Analytics;
 import com.bralefen.network.HttpCall;
 import com.bralefen.network.HttpRequestHelper;
 import com.bralefen.network.SystemUrls;
-import com.bralefen.network.UserApiUrls;
+import com.bralefen.network.UserUrls2;
 import com.bralefen.network.UserUrls;
 import com.bralefen.network.request.HttpRequest;
 import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
+import com.bralefen.user.bean.VerifiedInfoData;
 import com.bralefen.utils.ActivityUtils;
 import com.bralefen.utils.LogUtils;
 import com.lidroid.xutils.BaseBean;
@@ -44,7 +44,7 @@ public class UserRequests {
         // This call hits the same URL as checkLogin and sends no parameters. The two differ only
         // in the default callback.
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FAST_LOGIN_URL, listener);
+                UserUrls2.FAST_LOGIN_URL, listener);
         return HttpRequestHelper.asyncRequest(request);
     }
 
@@ -55,7 +55,7 @@ public class UserRequests {
         // This uses the same endpoint as fastLogin. Pass a listener to handle the result yourself;
         // otherwise AnchorResultCallback handles it.
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FAST_LOGIN_URL, listener);
+                UserUrls2.FAST_LOGIN_URL, listener);
         return HttpRequestHelper.asyncRequest(request);
     }
 
@@ -64,7 +64,7 @@ public class UserRequests {
             listener = new LoginMsgCallback(this);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.GET_CODE_URL, listener);
+                UserUrls2.GET_CODE_URL, listener);
         request.addParam("mobile", mobile);
         // A null or empty type falls back to "login". Other code requests must pass their own
         // type.
@@ -78,7 +78,7 @@ public class UserRequests {
             listener = new CaptchaLoginListener(this, captcha);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.GET_CODE_URL, listener);
+                UserUrls2.GET_CODE_URL, listener);
         request.addParam("mobile", mobile);
         if (!TextUtils.isEmpty(captcha)) {
             request.addParam("captcha", captcha);
@@ -92,7 +92,7 @@ public class UserRequests {
         if (listener == null) {
             listener = new LoginListener(this, source, mbRegion, mbCode, mobile);
         }
-        HttpRequest request = new HttpRequest(1, UserApiUrls.ACTIVE_URL,
+        HttpRequest request = new HttpRequest(1, UserUrls2.ACTIVE_URL,
                 listener);
         // The mobile argument goes out under the "rid" key, not "mobile".
         request.addParam("rid", mobile);
@@ -113,7 +113,7 @@ public class UserRequests {
         if (listener == null) {
             listener = new ThirdLoginListener(this, source, mbRegion, mbCode, rid);
         }
-        HttpRequest<AuchorBean> request = new HttpRequest<>(1, UserApiUrls.ACTIVE_BIND_URL,
+        HttpRequest<AuchorBean> request = new HttpRequest<>(1, UserUrls2.ACTIVE_BIND_URL,
                 listener);
         request.addParam("rid", rid);
         request.addParam("source", source);
@@ -137,7 +137,7 @@ public class UserRequests {
             listener = new AnchorLoginCallback(this, mobile, mbRegion, mbCode);
         }
         HttpRequest<AuchorBean> request = new HttpRequest<AuchorBean>(1,
-                UserApiUrls.REGISTER_URL, listener);
+                UserUrls2.REGISTER_URL, listener);
         request.addParam("mobile", mobile);
         request.addParam("password", password);
         request.addParam("code", code);
@@ -156,7 +156,7 @@ public class UserRequests {
             listener = new AnchorMobileLoginCallback(this, mobile);
         }
         HttpRequest<AuchorBean> request = new HttpRequest<>(1,
-                UserApiUrls.LOGIN_URL, listener);
+                UserUrls2.LOGIN_URL, listener);
         request.addParam("mobile", mobile);
         request.addParam("password", password);
         // The captcha is added only when non-empty, so the first password attempt can go out
@@ -172,7 +172,7 @@ public class UserRequests {
             listener = new CaptchaCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.CAPTCHA_URL, listener);
+                UserUrls2.CAPTCHA_URL, listener);
         request.addParam("mobile", mobile);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -182,7 +182,7 @@ public class UserRequests {
             listener = new CaptchaRetryCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.CAPTCHA_URL, listener);
+                UserUrls2.CAPTCHA_URL, listener);
         request.addParam("mobile", mobile);
         // This matches requestSmsCode except for the fixed type "code".
         request.addParam("type", "code");
@@ -194,7 +194,7 @@ public class UserRequests {
             listener = new TokenSignCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.REGISTER_WITH_CODE_URL, listener);
+                UserUrls2.RESET_PASSWORD_URL, listener);
         request.addParam("mobile", mobile);
         request.addParam("password", password);
         request.addParam("code", code);
@@ -207,7 +207,7 @@ public class UserRequests {
             listener = new SessionFlagCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.SET_PASSWORD_URL, listener);
+                UserUrls2.SET_PASSWORD_URL, listener);
         request.addParam("password", password);
         request.addParam("weak", weak);
         return HttpRequestHelper.asyncRequest(request);
@@ -218,7 +218,7 @@ public class UserRequests {
             listener = new TokenSignRetryCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.MOD_PASSWORD_URL,
+                UserUrls2.MOD_PASSWORD_URL,
                 listener);
         // The server keys are new_pass and old_pass. Keep this mapping if you reorder the
         // parameters.
@@ -233,7 +233,7 @@ public class UserRequests {
             listener = new BindSourceCallback(this, source, mbRegion, mbCode, mobile);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.BIND_URL, listener);
+                UserUrls2.BIND_URL, listener);
         // The mobile argument is sent as "rid". Password and weak are optional here, unlike in the
         // register calls.
         request.addParam("rid", mobile);
@@ -256,10 +256,10 @@ public class UserRequests {
 
     public HttpCall fetchBindInfo(ResponseCallback listener) {
         if (listener == null) {
-            listener = new BindInfoCallback(this);
+            listener = new BindsDataCallback(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.BIND_INFO_URL, listener);
+                UserUrls2.GET_BINDS_URL, listener);
         return HttpRequestHelper.asyncRequest(request);
     }
 
@@ -268,7 +268,7 @@ public class UserRequests {
             listener = new SourceCallback(this, source);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.UNBIND_URL, listener);
+                UserUrls2.UNBIND_URL, listener);
         request.addParam("rid", rid);
         request.addParam("source", source);
         return HttpRequestHelper.asyncRequest(request);
@@ -276,10 +276,10 @@ public class UserRequests {
 
     public HttpCall bindPhone(String mobile, String code, String mbRegion, String mbCode, ResponseCallback listener) {
         if (listener == null) {
-            listener = new BindPhoneCallback(this, mbRegion, mbCode);
+            listener = new SetUserInfoListener(this, mbRegion, mbCode);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.BIND_PHONE_URL, listener);
+                UserUrls2.CHANGE_MOBILE_URL, listener);
         request.addParam("mobile", mobile);
         request.addParam("code", code);
         if (!TextUtils.isEmpty(mbRegion)) {
@@ -293,10 +293,10 @@ public class UserRequests {
 
     public HttpCall fetchVerifiedInfo(ResponseCallback<VerifiedInfoData> listener) {
         if (listener == null) {
-            listener = new VerifiedInfoCallback(this);
+            listener = new VerifiedInfoListener(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.VERIFIED_INFO_URL, listener);
+                UserUrls2.VERIFIED_INFO_URL, listener);
         return HttpRequestHelper.asyncRequest(request);
     }
 
@@ -314,10 +314,10 @@ public class UserRequests {
 
     public HttpCall verifyMobileCode(String oldMobile, String source, String code, ResponseCallback<BaseBean> listener) {
         if (listener == null) {
-            listener = new VerifyCodeCallback(this);
+            listener = new SimpleLoginListener(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.GET_BINDS_URL, listener);
+                UserUrls2.VERIFY_MOBILE_URL, listener);
         request.addParam("mobile", oldMobile);
         request.addParam("type", source);
         request.addParam("code", code);
@@ -329,7 +329,7 @@ public class UserRequests {
             listener = new GetUserListener(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.USER_INFO_GET_URL, listener);
+                UserUrls2.USER_INFO_GET_URL, listener);
         request.addParam("uid", uid);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -339,7 +339,7 @@ public class UserRequests {
             listener = new GetUserCacheListener(this);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.ME_URL, listener);
+                UserUrls2.ME_URL, listener);
         return HttpRequestHelper.asyncRequest(request);
     }
 
@@ -348,7 +348,7 @@ public class UserRequests {
             listener = new ModifyUserCallback(this, jsonUser);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.PROFILE_SYNC_URL, listener);
+                UserUrls2.PROFILE_SYNC_URL, listener);
         request.addParam("profiles", jsonUser);
         // The full profile JSON is logged to Analytics before the request is sent.
         Analytics.getInstance().log("modify user jsonUser:" + jsonUser);
@@ -365,7 +365,7 @@ public class UserRequests {
         }
         Analytics.getInstance().log("modify user avatar jsonUser:" + jsonUser);
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.PROFILE_SYNC_URL, listener);
+                UserUrls2.PROFILE_SYNC_URL, listener);
         request.addParam("profiles", jsonUser);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -375,7 +375,7 @@ public class UserRequests {
             listener = new FollowUserCallback(this, uid);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FOLLOWINGS_URL, listener);
+                UserUrls2.FOLLOW_ADD_URL, listener);
         request.addParam("uid", uid);
 
         // A liveid of "0" counts as no live and is left out, the same as an empty one.
@@ -391,7 +391,7 @@ public class UserRequests {
      */
     public HttpCall fetchUsersByIds(String ids, ResponseCallback listener) {
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FOLLOW_MULTI_ADD_URL, listener);
+                UserUrls2.FOLLOW_MULTI_ADD_URL, listener);
         request.addParam("uids", ids);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -401,7 +401,7 @@ public class UserRequests {
             listener = new UserIdLoginCallback(this, uid);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FOLLOW_ADD_URL, listener);
+                UserUrls2.FOLLOW_CANCEL_URL, listener);
         request.addParam("uid", uid);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -433,7 +433,7 @@ public class UserRequests {
                 return null;
             }
         }
-        HttpRequest<BaseBean> request = new HttpRequest(1, UserApiUrls.PROFILE_SYNC_HTTPS_URL, listener);
+        HttpRequest<BaseBean> request = new HttpRequest(1, UserUrls2.PROFILE_SYNC_HTTPS_URL, listener);
         // The map is sent as one JSON string. For example, {nickname=a, signature=b} becomes
         // profiles={"nickname":"a","signature":"b"}.
         request.addParam("profiles", args.toString());
@@ -445,7 +445,7 @@ public class UserRequests {
             listener = new UserIdNotifyCallback(this, uid);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.REPORT_URL, listener);
+                UserUrls2.REPORT_URL, listener);
         request.addParam("uid", uid);
         request.addParam("reason", reason);
         return HttpRequestHelper.asyncRequest(request);
@@ -456,7 +456,7 @@ public class UserRequests {
             listener = new RelateIdNotifyCallback(this, relateId);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.FEED_REPORT_URL, listener);
+                UserUrls2.FEED_REPORT_URL, listener);
         request.addParam("relateid", relateId);
         request.addParam("reason", reason);
         return HttpRequestHelper.asyncRequest(request);
@@ -467,7 +467,7 @@ public class UserRequests {
             listener = new RelateIdAltCallback(this, relateId);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.REPOST_ADD_URL, listener);
+                UserUrls2.REPOST_ADD_URL, listener);
         request.addParam("relateid", relateId);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -477,7 +477,7 @@ public class UserRequests {
             listener = new RelateIdSyncCallback(this, relateId);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.FAVORITE_ADD_URL, listener);
+                UserUrls2.FAVORITE_ADD_URL, listener);
         request.addParam("relateid", relateId);
         if (!TextUtils.isEmpty(originId)) {
             request.addParam("origin_relateid", originId);
@@ -493,7 +493,7 @@ public class UserRequests {
             listener = new SetHideStateListener(this, isNew);
         }
         HttpRequest request = new HttpRequest(1,
-                UserApiUrls.MODIFY_VERIFIED_URL, listener);
+                UserUrls2.MODIFY_VERIFIED_URL, listener);
         // Null means leave the field out. An empty string is still sent, because these checks test
         // for null, not emptiness.
         if (nickname != null) {
@@ -526,10 +526,10 @@ public class UserRequests {
 
     public HttpCall updateNickname(String nickname, ResponseCallback<BaseBean> listener) {
         if (listener == null) {
-            listener = new CheckNicknameCallback(this);
+            listener = new SimpleUserOpListener(this);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.CHECK_NICKNAME_URL, listener);
+                UserUrls2.CHECK_NICKNAME_URL, listener);
         request.addParam("nickname", nickname);
         return HttpRequestHelper.asyncRequest(request);
     }
@@ -555,7 +555,7 @@ public class UserRequests {
             listener = new SetLiveNoticeListener(this, fid, notice);
         }
         HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1,
-                UserApiUrls.SET_NOTICE_OPTION_URL, listener);
+                UserUrls2.SET_NOTICE_OPTION_URL, listener);
         request.addParam("fid", fid);
         request.addParam("notice", notice);
         return HttpRequestHelper.asyncRequest(request);

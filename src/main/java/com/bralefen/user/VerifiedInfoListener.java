@@ -56,7 +56,7 @@ class VerifiedInfoListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, VerifiedInfoData baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(24);
         user.errno = errno;

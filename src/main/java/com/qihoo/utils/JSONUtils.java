@@ -1,7 +1,7 @@
 package com.qihoo.utils;
 
-import com.b.a.k;
-import com.b.a.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.List;
  * JSON 相关
  */
 public class JSONUtils<T> {
-    public static k gson = new k();
+    public static Gson gson = new Gson();
 
     /**
      * If the call throws, this returns a new instance built with the no-arg constructor. It throws
@@ -20,7 +20,7 @@ public class JSONUtils<T> {
     public static <T> T fromJson(Class<T> clazz, String json) throws IllegalAccessException, InstantiationException {
         T result;
         try {
-            result = gson.a(json, clazz);
+            result = gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             result = clazz.newInstance();
@@ -32,10 +32,10 @@ public class JSONUtils<T> {
     /**
      * Unlike the String overload, this returns null on failure. It parses json.toString().
      */
-    public static <T> T fromJson(Class<T> clazz, w json) {
+    public static <T> T fromJson(Class<T> clazz, JsonElement json) {
         T result = null;
         try {
-            result = gson.a(json.toString(), clazz);
+            result = gson.fromJson(json.toString(), clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class JSONUtils<T> {
     public static <T> List<T> fromJsonArray(Class<T[]> clazz, String json) {
         List<T> result;
         try {
-            T[] array = gson.a(json, clazz);
+            T[] array = gson.fromJson(json, clazz);
             // Copied into an ArrayList because Arrays.asList is fixed-size. Failure gives an empty
             // mutable list.
             result = new ArrayList<T>(Arrays.asList(array));
@@ -62,7 +62,7 @@ public class JSONUtils<T> {
 
     public static <T> String toJson(T clazz) {
         String result;
-        result = gson.b(clazz);
+        result = gson.toJson(clazz);
 
         return result;
     }

@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.rallavel.lib.asocial.StringIds;
 import com.rallavel.lib.asocial.config.ShareConfig;
 import com.qihoo.login.QihooAuthManager;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Every path except WEIXIN casts the context to Activity. Each attempt replaces that platform's

@@ -1,0 +1,30 @@
+package com.bralefen.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the trimmed text in the owner's captchaCode and refreshes the views that depend on it.
+ */
+class CodeTextWatcher2 implements TextWatcher {
+    final LoginActivity owner;
+
+    CodeTextWatcher2(LoginActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.captchaCode = s.toString().trim();
+        owner.updateClearCodeVisibility();
+        owner.updateLoginButtonState();
+    }
+}

@@ -1,0 +1,31 @@
+package com.bralefen.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the trimmed text in the owner's phone and refreshes the views that depend on it.
+ */
+class PhoneTextWatcher implements TextWatcher {
+    final RegisterActivity owner;
+
+    PhoneTextWatcher(RegisterActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.phone = s.toString().trim();
+        owner.updateClearMobile();
+        owner.updateSmsButton();
+        owner.updateNextButton();
+    }
+}

@@ -1,0 +1,22 @@
+package com.qihoo.utils;
+
+/**
+ * 请求参数键值对
+ */
+public class KeyValue {
+	private final String key;
+	private final String value;
+
+	public KeyValue(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
