@@ -440,7 +440,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
 		}
 		
 		// The password is checked only outside type 1, where the password row is hidden.
-		if (type != 1 && !PasswordValidator.isPasswordValid(password)) {
+		if (type != 1 && !PasswordValidator.isValidPassword(password)) {
 			ToastUtils
 					.showToast(this, getString(R.string.pwd_pattern_error_text));
 			return;
@@ -449,7 +449,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
 		showLoading();
 		// "N" when the password passes the safety check, "Y" otherwise. The password itself is
 		// sent as its MD5 hash.
-		String flag =PasswordValidator.isPasswordSafe(password) ? "N" : "Y";
+		String flag =PasswordValidator.isSafePassword(password) ? "N" : "Y";
 		// Type 1 sends no password. It binds the new number using the SMS code and the chosen
 		// region and area code.
 		if (type == 1) { // 换绑手机号
@@ -594,7 +594,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
 			pwdSafetyText.setTextColor(Color.parseColor("#999999"));
 			pwdSafetyText.setGravity(Gravity.LEFT);
 		} else {
-			if (!PasswordValidator.isPasswordSafe(password)) {// 是否符合强度要求的密码
+			if (!PasswordValidator.isSafePassword(password)) {// 是否符合强度要求的密码
 				pwdSafetyText.setText(getString(R.string.password_safety_text));
 				pwdSafetyText.setTextColor(Color.parseColor("#fe0000"));
 				pwdSafetyText.setGravity(Gravity.CENTER);

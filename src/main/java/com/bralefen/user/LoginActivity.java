@@ -286,7 +286,7 @@ public class LoginActivity extends BaseFragmentActivity implements OnClickListen
                                     }else{
                                         user.captcha = user.captcha + "?rand=" + SystemClock.uptimeMillis();
                                     }
-                                    FrescoImageLoader.getInstance().loadImage(codeImage, user.captcha);
+                                    FrescoImageLoader.getInstance().displayUri(codeImage, user.captcha);
                                 }
                             }
                         }

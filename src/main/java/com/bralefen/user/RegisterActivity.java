@@ -580,7 +580,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 	private void finishWithSuccess() {
 		setResult(RESULT_OK);
 		finish();
-		BlacklistManager.getInstance().reset();
+		BlacklistManager.getInstance().refresh();
 		PushManager.getInstance().initPush();
 	}
 

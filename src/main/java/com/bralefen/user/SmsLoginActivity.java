@@ -237,7 +237,7 @@ public class SmsLoginActivity extends BaseFragmentActivity implements View.OnCli
 					} else if (bean.errno == 1105) {
 						// Opens BannedActivity only if it is not already on top, so repeated
 						// events do not stack copies.
-						if (!TextUtils.equals(ActivityUtils.getTopActivityClassName((Context) this), "com.bralefen.user.BannedActivity")) {
+						if (!TextUtils.equals(ActivityUtils.getTopActivityName(this), "com.bralefen.user.BannedActivity")) {
 							Intent intent = new Intent(SmsLoginActivity.this, BannedActivity.class);
 							intent.putExtra("errmsg", bean.errmsg);
 							startActivity(intent);
@@ -563,7 +563,7 @@ public class SmsLoginActivity extends BaseFragmentActivity implements View.OnCli
 	}
 
 	private void resetUserServices() {
-		BlacklistManager.getInstance().clear();
+		BlacklistManager.getInstance().refresh();
 		PushManager.getInstance().initPush();
 	}
 

@@ -60,7 +60,7 @@ public class ValidateCodeDialog {
             }else{
                 url += ("?rand=" + SystemClock.uptimeMillis());
             }
-            FrescoImageLoader.getInstance().loadImage(codeImage, url);
+            FrescoImageLoader.getInstance().displayUri(codeImage, url);
         }
     }
 
@@ -75,7 +75,7 @@ public class ValidateCodeDialog {
             } else {
                 url += ("?rand=" + SystemClock.uptimeMillis());
             }
-            FrescoImageLoader.getInstance().loadImage(codeImage, url);
+            FrescoImageLoader.getInstance().displayUri(codeImage, url);
         }
         codeImage.setOnClickListener(clickListener);
         codeEdit = (EditText)view.findViewById(R.id.code_et);
