@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the passport server's sign-in state (the real server can't be had here), kept
+ * beside the shared accounts of BackendState.
+ */
 package com.bralefen.stub.backend;
 
+import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.signin.SignInService;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,59 +15,38 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Stand-in for the passport server's account store and its sign-in rules (the real server can't
- * be had here), behind {@link LoginRoutes}. Accounts live as long as the run: mobile + md5
- * password, bound social accounts, token and signature. SMS codes and captchas are issued and
- * checked; no SMS can be sent and no image read, so the last code and captcha issued for a mobile
- * are kept where the run can read them ({@link #lastSmsCode}, {@link #lastCaptcha}).
+ * What the sign-in routes ({@link LoginRoutes}) keep about the accounts of {@link BackendState}:
+ * the md5 password (in Account.password), the social accounts bound to each, bans, risky logins,
+ * social accounts that must bind a mobile first; and the SMS codes and captchas issued. No SMS can
+ * be sent and no captcha image read here, so the last code and captcha issued for a mobile are
+ * kept where the run can read them ({@link #lastSmsCode}, {@link #lastCaptcha}).
  */
 public final class LoginAccounts {
-
-    /** A user of the stand-in. */
-    public static final class Account {
-        public final String uid;
-        public String mobile;
-        public String mbregion;
-        public String mbcode;
-        String passwordMd5;
-        public String nickname;
-        public String token;
-        public String sign;
-        public String source;
-        /** non-null: banned, with the message the server gives ("reason#duration"). */
-        public String bannedMessage;
-        /** a risky login: the next password or social login must be confirmed by SMS (1143). */
-        public boolean risky;
-        /** a social account that must bind a mobile before it may log in (1144). */
-        public boolean mustBindMobile;
-        final Map<String, String> binds = new HashMap<String, String>();
-
-        Account(String uid) {
-            this.uid = uid;
-        }
-
-        public boolean hasPassword() {
-            return passwordMd5 != null;
-        }
-    }
 
     static final int CODES_PER_DAY = 6;
 
     private static final Random random = new SecureRandom();
-    private static final Map<String, Account> byUid = new HashMap<String, Account>();
+    /** "source:rid" → uid */
+    private static final Map<String, String> socialBinds = new HashMap<String, String>();
+    /** uid → the server's ban message ("reason#duration") */
+    private static final Map<String, String> bans = new HashMap<String, String>();
+    private static final Set<String> risky = new HashSet<String>();
+    private static final Set<String> mustBindMobile = new HashSet<String>();
     private static final Map<String, String> smsCodes = new HashMap<String, String>();
     private static final Map<String, String> lastSmsCodes = new HashMap<String, String>();
     private static final Map<String, Integer> codesSent = new HashMap<String, Integer>();
     private static final Map<String, String> captchas = new HashMap<String, String>();
     private static final Set<String> captchaRequired = new HashSet<String>();
-    private static int nextUid = 10001;
 
     private LoginAccounts() {
     }
 
-    /** Forgets every account, code and captcha. */
-    public static synchronized void reset() {
-        byUid.clear();
+    /** Forgets the sign-in state (BackendState.clear() forgets the accounts). */
+    public static synchronized void clear() {
+        socialBinds.clear();
+        bans.clear();
+        risky.clear();
+        mustBindMobile.clear();
         smsCodes.clear();
         lastSmsCodes.clear();
         codesSent.clear();
@@ -75,51 +54,38 @@ public final class LoginAccounts {
         captchaRequired.clear();
     }
 
-    /** Registers a mobile account with a password, as /user/register does. */
+    /** A registered mobile account with this password, as /user/register makes one. */
     public static synchronized Account addMobileAccount(String mobile, String password) {
         Account account = create("mobile");
         account.mobile = mobile;
-        account.passwordMd5 = md5(password);
+        account.password = md5(password);
         return account;
     }
 
-    public static synchronized Account byMobile(String mobile) {
-        for (Account account : byUid.values()) {
-            if (mobile != null && mobile.equals(account.mobile)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    public static synchronized Account bySocial(String source, String rid) {
-        for (Account account : byUid.values()) {
-            if (rid != null && rid.equals(account.binds.get(source))) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    /** The account a token was issued to, or null (the session check of any route). */
-    public static synchronized Account byToken(String token) {
-        for (Account account : byUid.values()) {
-            if (token != null && token.equals(account.token)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    /** The social account the sign-in stand-in signs in as, created as a first login creates it. */
+    /** The account of the social account the platform's sign-in stand-in is signed in as. */
     public static synchronized Account socialAccount(String source) {
         String rid = SignInService.account(source);
         Account account = bySocial(source, rid);
         if (account == null) {
             account = create(source);
-            account.binds.put(source, rid);
+            socialBinds.put(source + ":" + rid, account.uid);
         }
         return account;
+    }
+
+    /** Bans the account; its logins answer 1105 with this message. */
+    public static synchronized void ban(Account account, String message) {
+        bans.put(account.uid, message);
+    }
+
+    /** Marks the account's logins risky: they answer 1143 until an SMS login clears it. */
+    public static synchronized void markRisky(Account account) {
+        risky.add(account.uid);
+    }
+
+    /** A social account that answers 1144 until it has bound a mobile. */
+    public static synchronized void requireMobileBind(Account account) {
+        mustBindMobile.add(account.uid);
     }
 
     public static synchronized String lastSmsCode(String mobile) {
@@ -130,31 +96,61 @@ public final class LoginAccounts {
         return captchas.get(mobile);
     }
 
-    public static synchronized boolean checkPassword(Account account, String passwordMd5) {
-        return account.passwordMd5 != null && account.passwordMd5.equalsIgnoreCase(passwordMd5);
+    public static synchronized boolean checkPassword(Account account, String password) {
+        return account.password != null && account.password.equalsIgnoreCase(md5(password));
     }
 
-    static synchronized void setPasswordMd5(Account account, String passwordMd5) {
-        account.passwordMd5 = passwordMd5;
+    static Account bySocial(String source, String rid) {
+        String uid = socialBinds.get(source + ":" + rid);
+        return uid == null ? null : BackendState.accounts.get(uid);
     }
 
-    static synchronized Account create(String source) {
-        Account account = new Account(String.valueOf(nextUid++));
-        account.nickname = "user" + account.uid;
-        account.source = source;
-        byUid.put(account.uid, account);
+    static void bindSocial(Account account, String source, String rid) {
+        socialBinds.put(source + ":" + rid, account.uid);
+    }
+
+    static String banOf(Account account) {
+        return bans.get(account.uid);
+    }
+
+    static boolean isRisky(Account account) {
+        return risky.contains(account.uid);
+    }
+
+    static void clearRisky(Account account) {
+        risky.remove(account.uid);
+    }
+
+    static boolean mustBindMobile(Account account) {
+        return mustBindMobile.contains(account.uid) && account.mobile == null;
+    }
+
+    static Account create(String source) {
+        Account account = BackendState.newAccount(null, null, null);
+        account.profile.put("nickname", "user" + account.uid);
+        account.profile.put("source", source);
         return account;
     }
 
-    /** Starts a session: a new token and signature replace the old ones. */
-    static synchronized void signIn(Account account) {
-        account.token = new BigInteger(128, random).toString(16);
-        account.sign = md5(account.uid + ":" + account.token);
+    /** Starts a session: a new token and signature; the profile is brought up to date. */
+    static Map<String, Object> signIn(Account account) {
+        String token = BackendState.issueToken(account);
+        account.profile.put("sign", md5(account.uid + ":" + token));
+        return profile(account);
+    }
+
+    /** The account as the app's AuchorBean, its mobile state brought up to date. */
+    static Map<String, Object> profile(Account account) {
+        account.profile.put("hasmb", account.mobile != null);
+        account.profile.put("bindmobile", account.mobile != null);
+        account.profile.put("needbind", account.mobile == null);
+        account.profile.put("haspass", account.password != null);
+        return account.profile;
     }
 
     // ---- captchas ----
 
-    static synchronized String issueCaptcha(String mobile) {
+    static String issueCaptcha(String mobile) {
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 4; i++) {
@@ -164,11 +160,11 @@ public final class LoginAccounts {
         return text.toString();
     }
 
-    static synchronized boolean isCaptchaRequired(String mobile) {
+    static boolean isCaptchaRequired(String mobile) {
         return captchaRequired.contains(mobile);
     }
 
-    static synchronized void requireCaptcha(String mobile, boolean required) {
+    static void requireCaptcha(String mobile, boolean required) {
         if (required) {
             captchaRequired.add(mobile);
         } else {
@@ -176,78 +172,40 @@ public final class LoginAccounts {
         }
     }
 
-    /** 0 when the captcha matches the one issued (it is then used up), else 1010 or 1120. */
-    static synchronized int checkCaptcha(String mobile, String captcha) {
+    /** 0 when the captcha is the one issued (it is then used up), else 1010 (none) or 1120 (wrong). */
+    static int checkCaptcha(String mobile, String captcha) {
         if (captcha == null || captcha.length() == 0) {
             return 1010;
         }
-        String issued = captchas.get(mobile);
-        if (issued == null || !issued.equalsIgnoreCase(captcha)) {
-            return 1120;
-        }
-        captchas.remove(mobile);
-        return 0;
+        String issued = captchas.remove(mobile);
+        return issued != null && issued.equalsIgnoreCase(captcha) ? 0 : 1120;
     }
 
     // ---- SMS codes ----
 
-    /** Codes sent to the mobile so far. */
-    static synchronized int codesSent(String mobile) {
+    static int codesSent(String mobile) {
         Integer sent = codesSent.get(mobile);
         return sent == null ? 0 : sent;
     }
 
-    static synchronized String issueSmsCode(String mobile, String type) {
+    static void issueSmsCode(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile + "|" + type, code);
         lastSmsCodes.put(mobile, code);
         codesSent.put(mobile, codesSent(mobile) + 1);
-        return code;
     }
 
     /** True when the code is the one sent to the mobile for this purpose; it is then used up. */
-    static synchronized boolean checkSmsCode(String mobile, String type, String code) {
-        String key = mobile + "|" + type;
-        String issued = smsCodes.get(key);
+    static boolean checkSmsCode(String mobile, String type, String code) {
+        String issued = smsCodes.get(mobile + "|" + type);
         if (issued == null || !issued.equals(code)) {
             return false;
         }
-        smsCodes.remove(key);
+        smsCodes.remove(mobile + "|" + type);
         return true;
     }
 
-    // ---- replies ----
-
-    static synchronized JSONObject toJson(Account account) throws JSONException {
-        JSONObject user = new JSONObject();
-        user.put("uid", account.uid);
-        user.put("nickname", account.nickname);
-        user.put("token", account.token);
-        user.put("sign", account.sign);
-        user.put("source", account.source);
-        user.put("hasmb", account.mobile != null);
-        user.put("bindmobile", account.mobile != null);
-        user.put("needbind", account.mobile == null);
-        user.put("haspass", account.passwordMd5 != null);
-        if (account.mbregion != null) {
-            user.put("mbregion", account.mbregion);
-        }
-        if (account.mbcode != null) {
-            user.put("mbcode", account.mbcode);
-        }
-        return user;
-    }
-
     static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Exchange.md5(text);
     }
 }

@@ -1,267 +1,277 @@
+/*
+ * Stand-in for the passport server's sign-in paths and the 360 OAuth pages (the real servers
+ * can't be had here).
+ */
 package com.bralefen.stub.backend;
 
-import com.bralefen.stub.backend.LoginAccounts.Account;
+import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.signin.SignInService;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the passport server's sign-in routes (the real server can't be had here):
- * /user/login, /user/getCaptcha, /user/getCode, /user/active, /user/activeBind, /user/register,
- * /user/bind, /user/resetPassword, /user/changeMobile, /safe/verifyMobile, and the two pages of
- * the 360 OAuth service the 360 login reaches (/oauth2/authorize, /user/me.json). The rules work
- * on the accounts of {@link LoginAccounts}; social tokens are checked with the sign-in
- * stand-in {@link SignInService}. Every reply is the envelope {errno, errmsg, data}.
+ * The sign-in paths: /user/login, /user/getCaptcha, /user/getCode, /user/active,
+ * /user/activeBind, /user/register, /user/bind, /user/resetPassword, /user/changeMobile,
+ * /safe/verifyMobile; and the 360 OAuth service's /oauth2/authorize and /user/me.json, which the
+ * 360 web login reaches. The rules work on the accounts of {@link BackendState} and the state of
+ * {@link LoginAccounts}; social tokens are checked with the sign-in stand-in {@link SignInService}.
  */
-public class LoginRoutes {
+public final class LoginRoutes implements Routes {
 
-    static final String QIHOO_CALLBACK_PATH = "/page/callback";
-
-    /** Handles one call; {@code token} is the session cookie (may be null), {@code base} is "http://host:port". */
-    public JSONObject handle(String path, Map<String, String> params, String token, String base) throws JSONException {
-        if ("/user/getCaptcha".equals(path)) {
-            return getCaptcha(params, base);
-        } else if ("/user/login".equals(path)) {
-            return login(params);
-        } else if ("/user/getCode".equals(path)) {
-            return getCode(params);
-        } else if ("/user/active".equals(path)) {
-            return active(params);
-        } else if ("/user/activeBind".equals(path)) {
-            return activeBind(params);
-        } else if ("/user/register".equals(path)) {
-            return register(params);
-        } else if ("/user/bind".equals(path)) {
-            return bind(params, token);
-        } else if ("/user/resetPassword".equals(path)) {
-            return resetPassword(params);
-        } else if ("/user/changeMobile".equals(path)) {
-            return changeMobile(params, token);
-        } else if ("/safe/verifyMobile".equals(path)) {
-            return verifyMobile(params, token);
-        } else if ("/user/me.json".equals(path)) {
-            return qihooMe(params);
-        }
-        return null;
+    @Override
+    public void register(Map<String, Route> paths) {
+        paths.put("/user/getCaptcha", LoginRoutes::getCaptcha);
+        paths.put("/user/captchaImage", LoginRoutes::captchaImage);
+        paths.put("/user/login", LoginRoutes::login);
+        paths.put("/user/getCode", LoginRoutes::getCode);
+        paths.put("/user/active", LoginRoutes::active);
+        paths.put("/user/activeBind", LoginRoutes::activeBind);
+        paths.put("/user/register", LoginRoutes::register);
+        paths.put("/user/bind", LoginRoutes::bind);
+        paths.put("/user/resetPassword", LoginRoutes::resetPassword);
+        paths.put("/user/changeMobile", LoginRoutes::changeMobile);
+        paths.put("/safe/verifyMobile", LoginRoutes::verifyMobile);
+        paths.put("/oauth2/authorize", LoginRoutes::qihooAuthorize);
+        paths.put("/user/me.json", LoginRoutes::qihooMe);
     }
 
-    /** The 360 authorize page: signs the stand-in's 360 account in and redirects with the token. */
-    public String qihooAuthorize(Map<String, String> params) {
-        return params.get("redirect_uri") + "#access_token=" + SignInService.issueToken(SignInService.QIHOO)
-                + "&expires_in=3600";
+    static void getCaptcha(Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        LoginAccounts.issueCaptcha(mobile);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("captcha", (ex.https ? "https://" : "http://") + ex.header("Host") + "/user/captchaImage?mobile=" + mobile);
+        ex.ok(data);
     }
 
-    private JSONObject getCaptcha(Map<String, String> p, String base) throws JSONException {
-        String mobile = p.get("mobile");
-        String text = LoginAccounts.issueCaptcha(mobile);
-        JSONObject data = new JSONObject();
-        data.put("captcha", base + "/user/captchaImage?mobile=" + mobile + "&id=" + Integer.toHexString(text.hashCode()));
-        return ok(data);
+    /** The captcha as a picture can't be drawn here: the image is the text itself. */
+    static void captchaImage(Exchange ex) {
+        String text = LoginAccounts.lastCaptcha(ex.param("mobile", ""));
+        ex.raw(text == null ? 404 : 200, "text/plain; charset=utf-8",
+                String.valueOf(text).getBytes(StandardCharsets.UTF_8));
     }
 
-    private JSONObject login(Map<String, String> p) throws JSONException {
-        String mobile = p.get("mobile");
-        Account account = LoginAccounts.byMobile(mobile);
+    static void login(Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        Account account = BackendState.findByMobile(mobile);
         if (account == null) {
-            return error(1113, "手机号未注册");
+            ex.error(1113, "手机号未注册");
+            return;
         }
         if (LoginAccounts.isCaptchaRequired(mobile)) {
-            int captcha = LoginAccounts.checkCaptcha(mobile, p.get("captcha"));
+            int captcha = LoginAccounts.checkCaptcha(mobile, ex.param("captcha"));
             if (captcha != 0) {
-                return error(captcha, captcha == 1010 ? "请输入验证码" : "验证码错误");
+                ex.error(captcha, captcha == 1010 ? "请输入验证码" : "验证码错误");
+                return;
             }
         }
-        if (!LoginAccounts.checkPassword(account, p.get("password"))) {
+        if (account.password == null || !account.password.equalsIgnoreCase(ex.param("password", ""))) {
             LoginAccounts.requireCaptcha(mobile, true);
-            return error(1122, "密码错误");
+            ex.error(1122, "密码错误");
+            return;
         }
         LoginAccounts.requireCaptcha(mobile, false);
-        if (account.risky && account.bannedMessage == null) {
-            return error(1143, "账号存在风险，请使用短信验证码登录");
-        }
-        return signedIn(account);
+        signIn(ex, account, true);
     }
 
-    private JSONObject getCode(Map<String, String> p) throws JSONException {
-        String mobile = p.get("mobile");
-        String type = p.get("type");
-        if (mobile == null || !mobile.matches("\\+?\\d{6,}")) {
-            return error(1107, "手机号格式不正确");
+    static void getCode(Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        String type = ex.param("type", "");
+        if (!mobile.matches("\\+?\\d{6,}")) {
+            ex.error(1107, "手机号格式不正确");
+            return;
         }
-        if ("reg".equals(type) && LoginAccounts.byMobile(mobile) != null) {
-            return error(1112, "手机号已注册");
+        if ("reg".equals(type) && BackendState.findByMobile(mobile) != null) {
+            ex.error(1112, "手机号已注册");
+            return;
         }
-        if ("forgot".equals(type) && LoginAccounts.byMobile(mobile) == null) {
-            return error(1113, "手机号未注册");
+        if ("forgot".equals(type) && BackendState.findByMobile(mobile) == null) {
+            ex.error(1113, "手机号未注册");
+            return;
         }
         int sent = LoginAccounts.codesSent(mobile);
         if (sent >= LoginAccounts.CODES_PER_DAY) {
-            return error(1108, "发送次数过多");
+            ex.error(1108, "发送次数过多");
+            return;
         }
         // A repeated send must pass a captcha first.
         if (sent > 0) {
-            int captcha = LoginAccounts.checkCaptcha(mobile, p.get("captcha"));
+            int captcha = LoginAccounts.checkCaptcha(mobile, ex.param("captcha"));
             if (captcha != 0) {
-                return error(captcha, captcha == 1010 ? "请输入图片验证码" : "图片验证码错误");
+                ex.error(captcha, captcha == 1010 ? "请输入图片验证码" : "图片验证码错误");
+                return;
             }
         }
         LoginAccounts.issueSmsCode(mobile, type);
-        return ok(null);
+        ex.ok();
     }
 
-    private JSONObject active(Map<String, String> p) throws JSONException {
-        String rid = p.get("rid");
-        String source = p.get("source");
-        String code = p.get("code");
+    static void active(Exchange ex) {
+        String rid = ex.param("rid", "");
+        String source = ex.param("source", "");
+        String code = ex.param("code", "");
         Account account;
         if ("mobile".equals(source)) {
             if (!LoginAccounts.checkSmsCode(rid, "login", code)) {
-                return error(1109, "验证码错误");
+                ex.error(1109, "验证码错误");
+                return;
             }
-            account = LoginAccounts.byMobile(rid);
+            account = BackendState.findByMobile(rid);
             if (account == null) {
                 account = LoginAccounts.create("mobile");
                 account.mobile = rid;
-                regionOf(account, p);
             }
-            // The code proves the mobile, so a risky login is cleared.
-            account.risky = false;
-        } else {
-            if (!rid.equals(SignInService.accountOf(source, code))) {
-                return error(1146, "授权失败");
-            }
-            account = LoginAccounts.bySocial(source, rid);
-            if (account == null) {
-                account = LoginAccounts.create(source);
-                account.binds.put(source, rid);
-            }
-            if (account.mustBindMobile && account.mobile == null && account.bannedMessage == null) {
-                return error(1144, "请先绑定手机号");
-            }
-            if (account.risky && account.bannedMessage == null) {
-                return error(1143, "账号存在风险，请使用短信验证码登录");
-            }
+            region(ex, account);
+            // The code proves the mobile, so the login is no longer risky.
+            LoginAccounts.clearRisky(account);
+            signIn(ex, account, false);
+            return;
         }
-        return signedIn(account);
+        if (!rid.equals(SignInService.accountOf(source, code))) {
+            ex.error(1146, "授权失败");
+            return;
+        }
+        account = LoginAccounts.bySocial(source, rid);
+        if (account == null) {
+            account = LoginAccounts.create(source);
+            LoginAccounts.bindSocial(account, source, rid);
+        }
+        if (LoginAccounts.banOf(account) == null && LoginAccounts.mustBindMobile(account)) {
+            ex.error(1144, "请先绑定手机号");
+            return;
+        }
+        signIn(ex, account, true);
     }
 
-    private JSONObject activeBind(Map<String, String> p) throws JSONException {
-        String rid = p.get("rid");
-        String source = p.get("source");
-        String mobile = p.get("bindmobile");
-        if (!rid.equals(SignInService.accountOf(source, p.get("code")))) {
-            return error(1146, "授权失败");
+    static void activeBind(Exchange ex) {
+        String rid = ex.param("rid", "");
+        String source = ex.param("source", "");
+        String mobile = ex.param("bindmobile", "");
+        if (!rid.equals(SignInService.accountOf(source, ex.param("code")))) {
+            ex.error(1146, "授权失败");
+            return;
         }
-        if (!LoginAccounts.checkSmsCode(mobile, "bind", p.get("bindcode"))) {
-            return error(1109, "验证码错误");
+        if (!LoginAccounts.checkSmsCode(mobile, "bind", ex.param("bindcode"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
         Account account = LoginAccounts.bySocial(source, rid);
         if (account == null) {
             account = LoginAccounts.create(source);
-            account.binds.put(source, rid);
+            LoginAccounts.bindSocial(account, source, rid);
         }
-        Account owner = LoginAccounts.byMobile(mobile);
-        if (owner != null && owner != account) {
-            return error(1112, "该手机号已被占用");
+        if (!takeMobile(ex, account, mobile)) {
+            return;
         }
-        account.mobile = mobile;
-        regionOf(account, p);
-        return signedIn(account);
+        signIn(ex, account, false);
     }
 
-    private JSONObject register(Map<String, String> p) throws JSONException {
-        String mobile = p.get("mobile");
-        if (LoginAccounts.byMobile(mobile) != null) {
-            return error(1112, "手机号已注册");
+    static void register(Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        if (BackendState.findByMobile(mobile) != null) {
+            ex.error(1112, "手机号已注册");
+            return;
         }
-        if (!LoginAccounts.checkSmsCode(mobile, "reg", p.get("code"))) {
-            return error(1109, "验证码错误");
+        if (!LoginAccounts.checkSmsCode(mobile, "reg", ex.param("code"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
         Account account = LoginAccounts.create("mobile");
         account.mobile = mobile;
-        LoginAccounts.setPasswordMd5(account, p.get("password"));
-        regionOf(account, p);
-        return signedIn(account);
+        account.password = ex.param("password");
+        region(ex, account);
+        signIn(ex, account, false);
     }
 
-    private JSONObject bind(Map<String, String> p, String token) throws JSONException {
-        Account account = LoginAccounts.byToken(token);
+    /** Binds a mobile (and optionally a password) to the signed-in account. */
+    static void bind(Exchange ex) {
+        Account account = ex.user();
         if (account == null) {
-            return error(1104, "请重新登录");
+            ex.error(CoreRoutes.TOKEN_FAILED, "token invalid");
+            return;
         }
-        String mobile = p.get("rid");
-        if (!LoginAccounts.checkSmsCode(mobile, "bind", p.get("code"))) {
-            return error(1109, "验证码错误");
+        String mobile = ex.param("rid", "");
+        if (!LoginAccounts.checkSmsCode(mobile, "bind", ex.param("code"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
-        Account owner = LoginAccounts.byMobile(mobile);
-        if (owner != null && owner != account) {
-            return error(1112, "该手机号已被占用");
+        if (!takeMobile(ex, account, mobile)) {
+            return;
         }
-        account.mobile = mobile;
-        if (p.get("password") != null) {
-            LoginAccounts.setPasswordMd5(account, p.get("password"));
+        if (ex.param("password") != null) {
+            account.password = ex.param("password");
         }
-        regionOf(account, p);
-        return ok(LoginAccounts.toJson(account));
+        ex.ok(LoginAccounts.profile(account));
     }
 
-    private JSONObject resetPassword(Map<String, String> p) throws JSONException {
-        String mobile = p.get("mobile");
-        Account account = LoginAccounts.byMobile(mobile);
+    static void resetPassword(Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        Account account = BackendState.findByMobile(mobile);
         if (account == null) {
-            return error(1113, "手机号未注册");
+            ex.error(1113, "手机号未注册");
+            return;
         }
-        if (!LoginAccounts.checkSmsCode(mobile, "forgot", p.get("code"))) {
-            return error(1109, "验证码错误");
+        if (!LoginAccounts.checkSmsCode(mobile, "forgot", ex.param("code"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
-        LoginAccounts.setPasswordMd5(account, p.get("password"));
+        account.password = ex.param("password");
         LoginAccounts.signIn(account);
-        JSONObject data = new JSONObject();
-        data.put("token", account.token);
-        data.put("sign", account.sign);
-        return ok(data);
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("token", account.profile.get("token"));
+        data.put("sign", account.profile.get("sign"));
+        ex.ok(data);
     }
 
-    private JSONObject changeMobile(Map<String, String> p, String token) throws JSONException {
-        Account account = LoginAccounts.byToken(token);
+    static void changeMobile(Exchange ex) {
+        Account account = ex.user();
         if (account == null) {
-            return error(1104, "请重新登录");
+            ex.error(CoreRoutes.TOKEN_FAILED, "token invalid");
+            return;
         }
-        String mobile = p.get("mobile");
-        if (!LoginAccounts.checkSmsCode(mobile, "bind", p.get("code"))) {
-            return error(1109, "验证码错误");
+        String mobile = ex.param("mobile", "");
+        if (!LoginAccounts.checkSmsCode(mobile, "bind", ex.param("code"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
-        Account owner = LoginAccounts.byMobile(mobile);
-        if (owner != null && owner != account) {
-            return error(1112, "该手机号已被占用");
+        if (takeMobile(ex, account, mobile)) {
+            ex.ok();
         }
-        account.mobile = mobile;
-        regionOf(account, p);
-        return ok(null);
     }
 
-    private JSONObject verifyMobile(Map<String, String> p, String token) throws JSONException {
-        Account account = LoginAccounts.byToken(token);
+    static void verifyMobile(Exchange ex) {
+        Account account = ex.user();
         if (account == null) {
-            return error(1104, "请重新登录");
+            ex.error(CoreRoutes.TOKEN_FAILED, "token invalid");
+            return;
         }
-        String mobile = p.get("mobile");
+        String mobile = ex.param("mobile", "");
         if (!mobile.equals(account.mobile)) {
-            return error(1111, "不是用户绑定的手机");
+            ex.error(1111, "不是用户绑定的手机");
+            return;
         }
-        if (!LoginAccounts.checkSmsCode(mobile, p.get("type"), p.get("code"))) {
-            return error(1109, "验证码错误");
+        if (!LoginAccounts.checkSmsCode(mobile, ex.param("type", ""), ex.param("code"))) {
+            ex.error(1109, "验证码错误");
+            return;
         }
-        return ok(null);
+        ex.ok();
     }
 
-    /** 360's user/me.json: the user the access token was issued for, as that service gives it. */
-    private JSONObject qihooMe(Map<String, String> p) throws JSONException {
-        String id = SignInService.accountOf(SignInService.QIHOO, p.get("access_token"));
-        JSONObject me = new JSONObject();
+    /**
+     * 360's authorize page (response_type=token): signs the 360 sign-in stand-in's account in and
+     * answers the address it sends the browser to, redirect_uri#access_token=...
+     */
+    static void qihooAuthorize(Exchange ex) {
+        String location = ex.param("redirect_uri", "") + "#access_token="
+                + SignInService.issueToken(SignInService.QIHOO) + "&expires_in=3600";
+        ex.raw(200, "text/plain; charset=utf-8", location.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 360's user/me.json: the user the access token was issued for, in that service's own form. */
+    static void qihooMe(Exchange ex) {
+        String id = SignInService.accountOf(SignInService.QIHOO, ex.param("access_token"));
+        Map<String, Object> me = new LinkedHashMap<String, Object>();
         if (id == null) {
             me.put("error_code", "4010201");
             me.put("error", "invalid access token");
@@ -269,40 +279,42 @@ public class LoginRoutes {
             me.put("id", id);
             me.put("name", "360 " + id);
         }
-        return me;
+        ex.raw(id == null ? 401 : 200, "application/json; charset=utf-8",
+                Exchange.GSON.toJson(me).getBytes(StandardCharsets.UTF_8));
     }
 
-    private JSONObject signedIn(Account account) throws JSONException {
-        if (account.bannedMessage != null) {
-            JSONObject reply = error(1105, account.bannedMessage);
-            reply.put("data", new JSONObject().put("uid", account.uid));
-            return reply;
+    /** The mobile goes to the account unless another account holds it (1112). */
+    private static boolean takeMobile(Exchange ex, Account account, String mobile) {
+        Account owner = BackendState.findByMobile(mobile);
+        if (owner != null && owner != account) {
+            ex.error(1112, "该手机号已被占用");
+            return false;
         }
-        LoginAccounts.signIn(account);
-        return ok(LoginAccounts.toJson(account));
+        account.mobile = mobile;
+        region(ex, account);
+        return true;
     }
 
-    private static void regionOf(Account account, Map<String, String> p) {
-        if (p.get("mbregion") != null) {
-            account.mbregion = p.get("mbregion");
+    private static void region(Exchange ex, Account account) {
+        if (ex.param("mbregion") != null) {
+            account.profile.put("mbregion", ex.param("mbregion"));
         }
-        if (p.get("mbcode") != null) {
-            account.mbcode = p.get("mbcode");
+        if (ex.param("mbcode") != null) {
+            account.profile.put("mbcode", ex.param("mbcode"));
         }
     }
 
-    static JSONObject ok(JSONObject data) throws JSONException {
-        JSONObject reply = new JSONObject();
-        reply.put("errno", 0);
-        reply.put("errmsg", "");
-        reply.put("data", data == null ? new JSONObject() : data);
-        return reply;
-    }
-
-    static JSONObject error(int errno, String errmsg) throws JSONException {
-        JSONObject reply = new JSONObject();
-        reply.put("errno", errno);
-        reply.put("errmsg", errmsg);
-        return reply;
+    /** A ban answers 1105 with its message; a risky login (when checked) 1143; else a new session. */
+    private static void signIn(Exchange ex, Account account, boolean checkRisky) {
+        String ban = LoginAccounts.banOf(account);
+        if (ban != null) {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("uid", account.uid);
+            ex.error(1105, ban, data);
+        } else if (checkRisky && LoginAccounts.isRisky(account)) {
+            ex.error(1143, "账号存在风险，请使用短信验证码登录");
+        } else {
+            ex.ok(LoginAccounts.signIn(account));
+        }
     }
 }
