@@ -54,7 +54,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements View.OnC
 		avatarView = (RoundedImageView) findViewById(R.id.auchor_iv);
 		nameView = (TextView) findViewById(R.id.name_tv);
 
-		FrescoImageLoader.getInstance().display(avatarView, UserPrefs.getAvatar());
+		FrescoImageLoader.getInstance().displayUri(avatarView, UserPrefs.getAvatar());
 		nameView.setText(UserPrefs.getDisplayName());
 
 		realnameLayout = findViewById(R.id.realname_layout);

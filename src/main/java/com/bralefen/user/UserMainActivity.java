@@ -82,7 +82,7 @@ public class UserMainActivity extends BaseFragmentActivity implements View.OnCli
 	private void updateUserInfo() {
 		AuchorBean user = UserPrefs.getCurrentUser();
 		if (user != null) {
-			FrescoImageLoader.getInstance().display(avatarView, user.avatar);
+			FrescoImageLoader.getInstance().displayUri(avatarView, user.avatar);
 			nameView.setText(user.getVerifiedName());
 			bralefenIdView.setText("花椒号：" + user.getUid());
 			updateRealnameIcon();

@@ -16,7 +16,7 @@ import com.bralefen.user.dialog.AccountTipDialog;
 import com.bralefen.user.dialog.AccountTipState;
 import com.bralefen.utils.ScreenUtils;
 import com.bralefen.views.RoundedImageView;
-import com.bralefen.views.TextViewWithFont;
+import com.bralefen.views.TextViewWithNumberFont;
 import com.bralefen.views.user.UserLevelView;
 
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public class FieldControlAdapter extends BaseAdapter {
 	      convertView = inflater.inflate(R.layout.view_fieldadapter_item, null);
 	      viewHolder.contentLayout = convertView.findViewById(R.id.layout_content);
 	      viewHolder.avatarView = (RoundedImageView) convertView.findViewById(R.id.img_header);
-	      viewHolder.nameView = (TextViewWithFont) convertView.findViewById(R.id.tv_name);
+	      viewHolder.nameView = (TextViewWithNumberFont) convertView.findViewById(R.id.tv_name);
 	      viewHolder.levelView = (UserLevelView) convertView.findViewById(R.id.fans_list_item_level);
-	      viewHolder.addView = (TextViewWithFont) convertView.findViewById(R.id.add_filedcontrol);
-	      viewHolder.desView = (TextViewWithFont) convertView.findViewById(R.id.tv_des);
+	      viewHolder.addView = (TextViewWithNumberFont) convertView.findViewById(R.id.add_filedcontrol);
+	      viewHolder.desView = (TextViewWithNumberFont) convertView.findViewById(R.id.tv_des);
 	      if (contentWidth > 0) {
 	        viewHolder.nameView.setMaxWidth(contentWidth);
 	      }
@@ -96,7 +96,7 @@ public class FieldControlAdapter extends BaseAdapter {
 	}
 	
 	private void bindView(FieldControlViewHolder viewHolder, final AuchorBean bean, final int position) {
-			FrescoImageLoader.getInstance().displayImage(viewHolder.avatarView, bean.avatar);
+			FrescoImageLoader.getInstance().displayUri(viewHolder.avatarView, bean.avatar);
 			viewHolder.avatarView.setBitmapIds(bean.getVerifiedType(), bean.getTuHaoMedal());
 			viewHolder.nameView.setText(bean.getVerifiedName());
 			

@@ -3,7 +3,7 @@ package com.bralefen.user.manage;
 import android.view.View;
 
 import com.bralefen.views.RoundedImageView;
-import com.bralefen.views.TextViewWithFont;
+import com.bralefen.views.TextViewWithNumberFont;
 import com.bralefen.views.user.UserLevelView;
 
 /**
@@ -14,10 +14,10 @@ class FieldControlViewHolder {
    
    View contentLayout;
    RoundedImageView avatarView;
-   TextViewWithFont nameView;
+   TextViewWithNumberFont nameView;
    UserLevelView levelView;
-   TextViewWithFont desView;
-   TextViewWithFont addView; 
+   TextViewWithNumberFont desView;
+   TextViewWithNumberFont addView; 
    FieldControlViewHolder(FieldControlAdapter a){
      adapter = a;
    }   

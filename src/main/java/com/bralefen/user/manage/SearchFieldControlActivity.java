@@ -179,7 +179,8 @@ public class SearchFieldControlActivity extends BaseFragmentActivity implements 
 			if (TextUtils.isEmpty(keywordString)) {
 				ToastUtils.showToast(getApplicationContext(),
 						this.getString(R.string.search_page_hint));
-				ActivityUtils.hideKeyboard(this, keywordEdit);
+				ActivityUtils.hideKeyboard(this, keywordEdit.getWindowToken());
+				return;
 			}
          ActivityUtils.hideKeyboard(this, keywordEdit.getWindowToken());
          boolean available = NetworkUtils2.isNetworkAvailable(this);
@@ -295,7 +296,7 @@ public class SearchFieldControlActivity extends BaseFragmentActivity implements 
       handler.postDelayed(new LoadMoreRunnable(this), 200L);
    }
    
-	private void addFieldControl(final AuchorBean item) {
+	final void addFieldControl(final AuchorBean item) {
 		String uid = item.getUid();
 			if (!TextUtils.isEmpty(uid)) {
 				AddFieldControlCallback callback = new AddFieldControlCallback(this, item);

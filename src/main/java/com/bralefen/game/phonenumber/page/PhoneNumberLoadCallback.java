@@ -3,7 +3,7 @@ package com.bralefen.game.phonenumber.page;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.json.core.JsonSerializer;
+import com.google.gson.Gson;
 import com.bralefen.event.AppPrefs;
 import com.bralefen.game.phonenumber.model.PhoneNumberBean;
 import com.bralefen.network.HttpException;
@@ -37,7 +37,7 @@ class PhoneNumberLoadCallback implements ResponseCallback<BaseBean> {
 		}
 		// The response is serialized back to JSON, cached with its parsed version, and then parsed
 		// again on the worker thread.
-		String r = new JsonSerializer().toJson(result);
+		String r = new Gson().toJson(result);
 		if (!TextUtils.isEmpty(r)) {
 			AppPrefs
 					.putString(this.controller.countryListKey, r);
@@ -52,7 +52,8 @@ class PhoneNumberLoadCallback implements ResponseCallback<BaseBean> {
 			newMsg.obj = r;
 			this.controller.handler.sendMessage(newMsg);
 		} else {
-			this.controller.uiHandler.sendEmptyMessage(702);
+			// The UI handler takes 811 (data ready); with nothing merged it shows the empty view.
+			this.controller.uiHandler.sendEmptyMessage(811);
 		}
 
 	}
