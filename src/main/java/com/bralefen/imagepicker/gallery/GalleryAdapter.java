@@ -99,7 +99,7 @@ public class GalleryAdapter extends BaseAdapter{
             }
 
             String path = getItemPath(position);
-            FrescoImageLoader.getInstance().loadImage(galleryItemView.getImage(), FrescoImageLoader.fileUri(path), 360, 360);
+            FrescoImageLoader.getInstance().displayUri(galleryItemView.getImage(), FrescoImageLoader.fileUri(path), 360, 360);
             // The position tag is read back by ItemClickListener.
             galleryItemView.getCheckBox().setTag(position);
             galleryItemView.getCheckBox().setOnClickListener(clickListener);

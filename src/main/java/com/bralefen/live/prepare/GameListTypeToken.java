@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Fixes the type argument to a list of GameEntity.
  */
-class GameListTypeToken extends com.b.a.c.a_2<ArrayList<LiveGameSelectionActivity.GameEntity>> {
+class GameListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<LiveGameSelectionActivity.GameEntity>> {
     final LiveGameSelectionActivity activity;
 
     GameListTypeToken(LiveGameSelectionActivity activity) {

@@ -24,7 +24,7 @@ import com.bralefen.image.FrescoImageLoader;
 import com.bralefen.live.dialog.ProgressDialogManager;
 import com.bralefen.location.LocationHelper;
 import com.bralefen.user.UserPrefs;
-import com.bralefen.utils.LogHelper;
+import com.bralefen.utils.LogUtils;
 import com.bralefen.utils.ToastUtils;
 import com.qihoo.livecloud.LiveCloudRecorder;
 
@@ -137,7 +137,7 @@ public class PrepareLiveActivity extends BasePrepareActivity {
         // Without a logged-in user the empty default anchor is kept, so its avatar may be null
         // here.
         anchor = user == null ? anchor : user;
-        FrescoImageLoader.getInstance().loadImage(avatarView, anchor.avatar);
+        FrescoImageLoader.getInstance().displayUri(avatarView, anchor.avatar);
         titleView.setVisibility(4);
         String selectedGame = AppPrefs.getString(KEY_SELECTED_GAME);
         String gameLabel;
@@ -210,8 +210,8 @@ public class PrepareLiveActivity extends BasePrepareActivity {
 
     /** Whether the user's level allows changing the cover picture. */
     final boolean isLevelEnough() {
-        LogHelper.log(TAG, "云控用户等级: " + AppPrefs.getMinLevelForPicChange());
-        LogHelper.log(TAG, "当前用户登录等级: " + UserPrefs.getLevel());
+        LogUtils.logDebug(TAG, "云控用户等级: " + AppPrefs.getMinLevelForPicChange());
+        LogUtils.logDebug(TAG, "当前用户登录等级: " + UserPrefs.getLevel());
         // A level equal to the configured minimum is enough.
         return UserPrefs.getLevel() >= AppPrefs.getMinLevelForPicChange();
     }
@@ -337,19 +337,19 @@ public class PrepareLiveActivity extends BasePrepareActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogHelper.log(TAG, "onActivityResult");
+        LogUtils.logDebug(TAG, "onActivityResult");
         // 110, 114 and 119 are the decimal values of REQUEST_CODE_GAME (0x6e), REQUEST_CODE_PHOTO
         // (0x72) and REQUEST_CODE_QUALITY (0x77).
         switch (requestCode) {
             case 110:
                 handleGameResult(data);
-                LogHelper.log(TAG, "game selection");
+                LogUtils.logDebug(TAG, "game selection");
                 break;
             case 114:
                 handlePhotoResult(data);
                 break;
             case 119:
-                LogHelper.log(TAG, "quality selection");
+                LogUtils.logDebug(TAG, "quality selection");
                 String quality = LiveQualitySelectionActivity.getSelectedQuality(data);
                 setTextIfPresent(qualityText, qualityNotifyText, quality);
                 break;
@@ -373,7 +373,7 @@ public class PrepareLiveActivity extends BasePrepareActivity {
         // sets landscape, and is false when the extra is absent.
         if (data != null && data.getBooleanExtra("is_manual", false)) {
             String game = data.getStringExtra("selected_game");
-            if (!game.equals(gameText.getText().toString())) {
+            if (!game.equals(gameNotifyText.getText().toString())) {
                 String gameLabel = GAME_LABEL_PREFIX + game;
                 setGameText(gameText, gameNotifyText, gameLabel, game);
                 orientationHelper.setLandscape(data.getBooleanExtra("game_support_orientation", false));
@@ -397,7 +397,7 @@ public class PrepareLiveActivity extends BasePrepareActivity {
                             FrescoImageLoader imageLoader = FrescoImageLoader.getInstance();
                             SimpleDraweeView avatar = avatarView;
                             // The local file is shown right away, before the upload finishes.
-                            imageLoader.loadImage(avatar, FrescoImageLoader.fileUri(path));
+                            imageLoader.displayUri(avatar, FrescoImageLoader.fileUri(path));
                             // Clears the previous compressed path and upload URL. Until the new
                             // upload succeeds, putLiveExtras falls back to the account avatar.
                             photoBean.setSourcePath(path);
