@@ -20,10 +20,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.bralefen.logs.Analytics;
+import com.bralefen.bean.Beans.LiveInfo;
 import com.bralefen.bean.LiveStartBean;
 import com.bralefen.capture.camera.CameraManager;
 import com.bralefen.capture.config.ClarityPresets;
 import com.bralefen.capture.live.LiveEventHandler;
+import com.bralefen.capture.manager.CaptureManager;
 import com.bralefen.capture.opengl.AspectFitLayout;
 import com.bralefen.capture.opengl.FrameRenderer;
 import com.bralefen.capture.opengl.GlContext;
@@ -55,10 +57,10 @@ import com.bralefen.network.HttpRequestHelper;
 import com.bralefen.network.LiveUrls;
 import com.bralefen.network.NetworkUtils2;
 import com.bralefen.network.PocketUrls;
-import com.bralefen.network.http.HttpRequest;
+import com.bralefen.network.request.HttpRequest;
 import com.bralefen.receiver.HomeReceiver;
 import com.bralefen.utils.ActivityUtils;
-import com.bralefen.utils.NavigationUtils;
+import com.bralefen.analytics.PageTracker;
 import com.bralefen.utils.ToastUtils;
 import com.qihoo.livecloud.LiveCloudRecorder;
 import com.qihoo.livecloud.recorder.setting.MediaSettings;
@@ -159,7 +161,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 
 	boolean firstFrame = true;
 
-	private GlRenderer glRenderer;
+	GlRenderer glRenderer;
 
 	private int glStatus;
 
@@ -286,7 +288,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		}
 
 		if (recorderHelper != null) {
-			recorderHelper.release();
+			recorderHelper.stopTask();
 		}
 	}
 
@@ -294,7 +296,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	protected void onStart() {
 		super.onStart();
 		if (liveController!=null) {
-			liveController.onStart();
+			liveController.resumeRoom();
 		}
 
 		// Runs first because it may stop the live and finish every activity before the recorder is
@@ -342,7 +344,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	protected void onStop() {
 		super.onStop();
 		if (liveController!=null) {
-			liveController.onStop();
+			liveController.pauseRoom();
 		}
 
 		RecorderManager.getInstance().setForeground(false);
@@ -353,7 +355,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		}
 
 		if (!exiting) {
-			NavigationUtils.onPageStop(this);
+			PageTracker.endPage(this, getClass());
 		}
 
 		// Only a stop that is not an exit, while in mode 1 or 2, requests screen capture.
@@ -379,12 +381,12 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		glView.setFrameRenderer(this);
 
 		liveView = (LiveView)findViewById(R.id.live_view);
-		liveView.setLandscape(liveStartBean.isLand);
-		liveView.setLiveStartBean(liveStartBean);
-		liveView.setLiveEventListener(liveListener);
+		liveView.initViews(liveStartBean.isLand);
+		liveView.setStartBean(liveStartBean);
+		liveView.setCallback(liveListener);
 
 		liveController = new LivePresenter();
-		liveController.attachView(liveView);
+		liveController.setView(liveView);
 	}
 
 	private void setupRecorder() {
@@ -446,7 +448,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		cameraTexture.setOnFrameAvailableListener(glView);
 		glPreview = new AspectFitLayout();
 		if (incomingHeight != 0 && incomingWidth != 0) {
-			glPreview.setContentSize(incomingHeight, incomingWidth,
+			glPreview.setVideoSize(incomingHeight, incomingWidth,
 					(rotation % 180) == 0);
 		}
 		if ((width != 0) && (height != 0)) {
@@ -487,9 +489,9 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 
 		eglSurface.makeCurrent();
 
-		if ((glPreview != null) && (glPreview.getWidth() > 0) && (glPreview.getHeight() > 0)) {
-			GLES20.glViewport(glPreview.getX(), glPreview.getY(), glPreview.getWidth(),
-					glPreview.getHeight());
+		if ((glPreview != null) && (glPreview.getContentWidth() > 0) && (glPreview.getContentHeight() > 0)) {
+			GLES20.glViewport(glPreview.getOffsetX(), glPreview.getOffsetY(), glPreview.getContentWidth(),
+					glPreview.getContentHeight());
 		}
 
 		// The frame must be latched with this surface's context current.
@@ -600,7 +602,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	}
 
 	// Camera
-	private synchronized void openCamera(boolean onResume) {
+	synchronized void openCamera(boolean onResume) {
 		// An existing cameraId is reused, for example after switchCamera. Otherwise id 1 is
 		// recorded for the back camera and 0 for the front one.
 		if (camera == null) {
@@ -979,7 +981,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		if (finished) {
 			setResult(resultCode);
 			if (resultCode == -1) {
-				ToastUtils.show(this, "摄像头无法打开");
+				ToastUtils.showToast(this, "摄像头无法打开");
 			}
 		}
 		finish();
@@ -1015,7 +1017,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 			switch (type) {
 			case -200:
 			{
-				ToastUtils.show(this, "请开启应用录音权限", true, true);
+				ToastUtils.showToastSafely(this, "请开启应用录音权限", true, true);
 			}
 				break;
 
@@ -1059,7 +1061,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 
 			case 12:
 			{
-				ToastUtils.show(this, "推流效果较差", true, true);
+				ToastUtils.showToastSafely(this, "推流效果较差", true, true);
 			}
 				break;
 
@@ -1136,7 +1138,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 
 	CountdownHandler handler =  new CountdownHandler(this);
 
-	LiveEventHandler liveEventHandler = null;
+	LiveEventHandler liveEventHandler = new LiveEventHandler();
 
 	boolean muted = false;
 
@@ -1150,6 +1152,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 			recorder = LiveCloudRecorder.staticCreate(false);
 			cloudConfig = recorder.getConfig();
 			recorder.setCallBack(new CloudCallback(this));
+			CaptureManager.getInstance().setRecorder(recorder);
 		}
 	}
 
@@ -1285,7 +1288,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	private void handleNetworkError(int type, int netType) {
 		// exiting is set before stopping, so the later onStop and onDestroy take the exit path.
 		exiting = true;
-		ToastUtils.show(this, "网络可能出问题了");
+		ToastUtils.showToast(this, "网络可能出问题了");
 		RecorderManager.getInstance().reportError(type, netType);
 		stopLive(3);
 	}
@@ -1321,10 +1324,10 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	public void reportLiveStop(int duration) {
 		StopLiveCallback stopLiveCallback = new StopLiveCallback(this);
 		HttpRequest httpRequest = new HttpRequest<>(1, "http://"
-				+ HostConfig.apiHost + "/live/stop", stopLiveCallback);
+				+ HostConfig.LIVE_HOST + "/live/stop", stopLiveCallback);
 		httpRequest.addParam("liveid", liveInfo.liveId);
 		httpRequest.addParam("duration", String.valueOf(duration));
-		HttpRequestHelper.enqueue(httpRequest);
+		HttpRequestHelper.asyncRequest(httpRequest);
 	}
 
 	public void finishLive() {
@@ -1363,7 +1366,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	public void reportLiveStart() {
 		LiveStartCallback liveStartCallback = new LiveStartCallback(this);
 		HttpRequest httpRequest = new HttpRequest<>(1,
-				LiveUrls.startLive, liveStartCallback);
+				LiveUrls.START_LIVE_URL, liveStartCallback);
 		httpRequest.addParam("sn", liveInfo.sn);
 		httpRequest.addParam("content", contents);
 
@@ -1391,7 +1394,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 			httpRequest.addParam("province", LocationCache.getProvince());
 			httpRequest.addParam("city", LocationCache.getCity());
 			httpRequest.addParam("district", LocationCache.getDistrict());
-			httpRequest.addParam("location", LocationCache.getLocation());
+			httpRequest.addParam("location", LocationCache.getLoc());
 		} else {
 			httpRequest.addParam("province", liveInfo.province);
 			httpRequest.addParam("city", liveInfo.city);
@@ -1423,14 +1426,14 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		if (tid != 0) {
 			httpRequest.addParam("tid", String.valueOf(tid));
 		}
-		HttpRequestHelper.enqueue(httpRequest);
+		HttpRequestHelper.asyncRequest(httpRequest);
 
 		Analytics.getInstance().record(TAG + "/live/start");
 	}
 
 	final void fetchStartConfig() {
 		MyPocketCallback pocketCallback = new MyPocketCallback(this);
-		HttpRequestHelper.enqueue(new HttpRequest(0, PocketUrls.myPocket,
+		HttpRequestHelper.asyncRequest(new HttpRequest(0, PocketUrls.MY_POCKET,
 				pocketCallback));
 	}
 
@@ -1446,12 +1449,12 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 				if (liveController != null) {
 					liveController.onLiveStopped(LiveState.stopReason);
 				}
-				ActivityUtils.finishAll();
+				ActivityUtils.finishAllActivities();
 			}
 		} catch (Exception ignored) {
 		}
 
-		NavigationUtils.onPageStart(this);
+		PageTracker.beginPage(this, getClass());
 	}
 
 	private void log(String s) {

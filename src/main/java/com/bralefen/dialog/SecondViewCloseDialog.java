@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.bralefen.game.R;
-import com.bralefen.game.live.callback.LiveRoomCallback;
+import com.bralefen.game.live.secondview.LiveRoomCallback;
 import com.bralefen.utils.LogUtils;
 
 public class SecondViewCloseDialog extends Dialog implements View.OnClickListener {

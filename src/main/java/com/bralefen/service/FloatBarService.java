@@ -669,14 +669,14 @@ import java.util.concurrent.atomic.AtomicInteger;
   }
 
   /**
-   * Marks chat enabled, stores the code in LiveState.count, posts an interrupt notice and removes
+   * Requests the exit of the live, stores the code in LiveState.stopReason, posts an interrupt notice and removes
    * all windows while the service keeps running. Code 0 maps to reason 1, code 3 to reason 3 and
    * any other value to reason 2.
    */
   public void showInterruptNotice(int paramInt)
   {
-    LiveState.chatEnabled.set(true);
-    LiveState.count = paramInt;
+    LiveState.exitRequested.set(true);
+    LiveState.stopReason = paramInt;
     Intent localIntent = new Intent(BaseApplication.getContext(), CaptureActivity.class);
     localIntent.putExtra("isExit", true);
     // 134217728 is FLAG_UPDATE_CURRENT, so the isExit extra replaces the extras of an existing

@@ -36,7 +36,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
     LinkedBlockingQueue<byte[]> bufferQueue;
     private SurfaceTexture surfaceTexture;
     Camera camera;
-    private CameraHelper cameraHelper;
+    private CameraManager cameraHelper;
     private int cameraId;
     private int displayRotation;
     int previewOrientation;
@@ -81,7 +81,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
         this.scaledBuffer = null;
         if (ctx != null && ctx.get() != null) {
             this.contextRef = ctx;
-            this.cameraHelper = new CameraHelper();
+            this.cameraHelper = new CameraManager();
             this.config = new PreviewConfig();
         }
     }
@@ -166,7 +166,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
      * nulled so the next call reopens it.
      */
     private boolean restartPreview() {
-        synchronized (CameraHelper.LOCK) {
+        synchronized (CameraManager.LOCK) {
             // Buffers and the size callback only come when this call opened the camera. An already
             // open camera keeps its earlier buffers.
             boolean needConfig = this.camera == null;
@@ -237,15 +237,15 @@ public class CameraPreview2 implements Camera.PreviewCallback {
      */
     public void openCamera() {
         if (this.camera == null) {
-            CameraHelper cameraHelper = new CameraHelper();
+            CameraManager cameraHelper = new CameraManager();
             if (this.cameraId != -1) {
                 this.camera = cameraHelper.open(this.cameraId);
-            } else if (this.openOnStart && CameraHelper.hasFrontCamera()) {
+            } else if (this.openOnStart && CameraManager.hasFrontCamera()) {
                 this.camera = cameraHelper.openFrontCamera();
-                this.cameraId = CameraHelper.getCameraId(1);
+                this.cameraId = CameraManager.getCameraId(1);
             } else {
                 this.camera = cameraHelper.openBackCamera();
-                this.cameraId = CameraHelper.getCameraId(0);
+                this.cameraId = CameraManager.getCameraId(0);
             }
             if (this.camera == null) {
                 if (this.stateListener != null) {
@@ -255,9 +255,9 @@ public class CameraPreview2 implements Camera.PreviewCallback {
             }
             try {
                 if (this.contextRef != null) {
-                    this.displayRotation = CameraHelper.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
+                    this.displayRotation = CameraManager.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
                 } else {
-                    this.displayRotation = CameraHelper.getDisplayOrientation(null, sInstance.cameraId);
+                    this.displayRotation = CameraManager.getDisplayOrientation(null, sInstance.cameraId);
                 }
                 this.camera.setDisplayOrientation(this.displayRotation);
                 // previewOrientation is the angle PreviewFrameTask rotates frames by. For the
@@ -289,9 +289,9 @@ public class CameraPreview2 implements Camera.PreviewCallback {
     public void onConfigurationChanged(Configuration config) {
         if (this.camera != null) {
             if (this.contextRef != null) {
-                this.displayRotation = CameraHelper.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
+                this.displayRotation = CameraManager.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
             } else {
-                this.displayRotation = CameraHelper.getDisplayOrientation(null, sInstance.cameraId);
+                this.displayRotation = CameraManager.getDisplayOrientation(null, sInstance.cameraId);
             }
             this.camera.setDisplayOrientation(this.displayRotation);
             if (isFrontCamera()) {
@@ -315,9 +315,9 @@ public class CameraPreview2 implements Camera.PreviewCallback {
     public void updateDisplayOrientation() {
         if (this.camera != null) {
             if (this.contextRef != null) {
-                this.displayRotation = CameraHelper.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
+                this.displayRotation = CameraManager.getDisplayOrientation(this.contextRef.get(), sInstance.cameraId);
             } else {
-                this.displayRotation = CameraHelper.getDisplayOrientation(null, sInstance.cameraId);
+                this.displayRotation = CameraManager.getDisplayOrientation(null, sInstance.cameraId);
             }
             this.camera.setDisplayOrientation(this.displayRotation);
             if (isFrontCamera()) {
@@ -344,7 +344,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
      * then released, and the executor is drained with no time limit while LOCK is held.
      */
     public void closeCamera() {
-        synchronized (CameraHelper.LOCK) {
+        synchronized (CameraManager.LOCK) {
             this.previewing = false;
             if (this.camera != null) {
                 try {

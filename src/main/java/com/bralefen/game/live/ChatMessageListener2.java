@@ -30,7 +30,7 @@ class ChatMessageListener2 implements ChatListener {
                 bean = messageList.get(i);
                 // Messages are dropped while the presenter has no view.
                 if (bean != null && presenter.view != null) {
-                    presenter.view.addChatMessage(bean);
+                    presenter.view.addChat(bean);
                 }
             }
         }
@@ -43,7 +43,7 @@ class ChatMessageListener2 implements ChatListener {
             if(presenter.view != null){
                 // The audience list is refreshed once per non-empty batch, before the per-item
                 // loop.
-                presenter.view.updateAudienceList(presenter.dispatcher.getAudienceList());
+                presenter.view.refreshAudienceList(presenter.dispatcher.getAudienceList());
             }
             for (int i = 0; i < chatList.size(); i++) {
                 bean = chatList.get(i);
@@ -63,6 +63,9 @@ class ChatMessageListener2 implements ChatListener {
             for (int i = 0; i < messageList.size(); i++) {
                 bean = messageList.get(i);
                 if (bean != null) {
+                    if (bean.praise > presenter.praiseCount) {
+                        presenter.praiseCount = bean.praise;
+                    }
                     if (bean.receiver != null) {
                         // Income only grows. A lower value, or a value for a receiver other than
                         // the current user, is ignored.
@@ -103,7 +106,7 @@ class ChatMessageListener2 implements ChatListener {
                                     // getString throws JSONException when "connectid" is missing,
                                     // so the view is not updated in that case.
                                     String cnectClicalId = json.getString("connectid");
-                                    presenter.view.onSecondViewChanged(true, cnectClicalId);
+                                    presenter.view.updateSecondView(true, cnectClicalId);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -116,7 +119,7 @@ class ChatMessageListener2 implements ChatListener {
                                     JSONObject json = new JSONObject(bean.mExtends);
                                     String cnectClicalId = json.getString("connectid");
                                     // Same handling as the start case, but passes false.
-                                    presenter.view.onSecondViewChanged(false, cnectClicalId);
+                                    presenter.view.updateSecondView(false, cnectClicalId);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bralefen.capture.core.CaptureManager;
+import com.bralefen.capture.manager.CaptureManager;
 import com.bralefen.game.R;
 import com.bralefen.game.base.BaseApplication;
 import com.bralefen.utils.ToastUtils;
@@ -79,11 +79,11 @@ public class LiveBottomView extends RelativeLayout {
 		if(LiveState.voiceMuted.get()){
 			voiceButton.setBackgroundResource(R.drawable.live_voice_off_selector);
 			ToastUtils.showToast(BaseApplication.getContext(), "静音功能已开启");
-			CaptureManager.getInstance().setMute(true);
+			CaptureManager.getInstance().setMuted(true);
 		}else{
 			voiceButton.setBackgroundResource(R.drawable.live_voice_on_selector);
 			ToastUtils.showToast(BaseApplication.getContext(), "静音功能已关闭");
-			CaptureManager.getInstance().setMute(false);
+			CaptureManager.getInstance().setMuted(false);
 		}
 	}
 	
@@ -128,10 +128,10 @@ public class LiveBottomView extends RelativeLayout {
 		
 		if(LiveState.voiceMuted.get()){
 			voiceButton.setBackgroundResource(R.drawable.live_voice_off_selector);
-			CaptureManager.getInstance().setMute(true);
+			CaptureManager.getInstance().setMuted(true);
 		}else{
 			voiceButton.setBackgroundResource(R.drawable.live_voice_on_selector);
-			CaptureManager.getInstance().setMute(false);
+			CaptureManager.getInstance().setMuted(false);
 		}		
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.event.ChatDispatcher;
 import com.bralefen.event.ChatListener;
-import com.bralefen.game.live.view.LiveRoomView;
+import com.bralefen.game.live.room.LiveRoomView;
 import com.bralefen.utils.NumberFormatUtils;
 
 import java.util.List;
@@ -21,6 +21,7 @@ public class LivePresenter{
     private ChatListener chatListener = new ChatMessageListener2(this);
     LiveMessageDispatcher dispatcher;
     long receiverIncome = 0l;
+    int praiseCount = 0;
 
     public void setView(LiveRoomView view){
         this.view = view;
@@ -62,12 +63,12 @@ public class LivePresenter{
     }
 
     public void updateWatchCount(int watchCount) {
-        // Re-enables chat and stores the count. The dispatcher is then released, which unregisters
+        // Requests the exit of the live and stores the close type as its reason. The dispatcher is then released, which unregisters
         // it from the bus and leaves the topic.
-        LiveState.chatEnabled.set(true);
-        LiveState.count = watchCount;
+        LiveState.exitRequested.set(true);
+        LiveState.stopReason = watchCount;
         if(view != null) {
-            view.onRoomClosed(watchCount);
+            view.setWatchCount(watchCount);
         }
         if(dispatcher != null){
             dispatcher.release();
@@ -76,7 +77,7 @@ public class LivePresenter{
 
     public void showWatchCount(int count) {
         if(view != null){
-            view.setWatchCountText(NumberFormatUtils.formatCountWithWan((long) count)+"人");
+            view.setPeopleCount(NumberFormatUtils.formatCountWithWan((long) count)+"人");
         }
     }
 
@@ -98,7 +99,7 @@ public class LivePresenter{
 
     public void refresh() {
         if (view != null) {
-            view.refresh();
+            view.refreshViews();
         }
     }
 
@@ -130,7 +131,7 @@ public class LivePresenter{
     public void resumeRoom() {
         if (view != null && dispatcher != null) {
             view.onResume();
-            view.updateAudienceList(dispatcher.getAudienceList());
+            view.refreshAudienceList(dispatcher.getAudienceList());
             // Shows the stored peak count, not the value last passed to updateWatchCount.
             showWatchCount(LiveState.peakCount);
         }
@@ -149,5 +150,50 @@ public class LivePresenter{
         if(view != null){
             view.showLoading();
         }
+    }
+
+    /** The push has started: the live counts as started and its timer runs. */
+    public void onLiveStarted() {
+        LiveState.liveStarted.set(true);
+        if (view != null) {
+            view.startTime();
+        }
+    }
+
+    /** The live was stopped with this reason: the room is left and its dialogs closed. */
+    public void onLiveStopped(int reason) {
+        LiveState.liveStarted.set(false);
+        if (dispatcher != null) {
+            dispatcher.release();
+        }
+        if (view != null) {
+            view.dismissDialogs();
+        }
+    }
+
+    /** Back asks before closing the live. */
+    public void onBackPressed() {
+        if (view != null) {
+            view.requestClose();
+        }
+    }
+
+    public void onDestroy() {
+        pauseRoom();
+        if (view != null) {
+            view.release();
+        }
+    }
+
+    public String getLiveDuration() {
+        return view == null ? "00:00:00" : view.getTimeString();
+    }
+
+    public int getWatchCount() {
+        return LiveState.peakCount;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
     }
 }

@@ -18,8 +18,11 @@ public class LiveState {
 	
 	//最高峰人数
 	public static int peakCount = 0;
-	public static AtomicBoolean chatEnabled = new AtomicBoolean(false);
-	public static int count = 0;
+	//直播是否被中断、需要退出，以及中断的原因
+	public static AtomicBoolean exitRequested = new AtomicBoolean(false);
+	public static int stopReason = 0;
+	//推流是否已经开始
+	public static AtomicBoolean liveStarted = new AtomicBoolean(false);
 	//静音状态
 	public static AtomicBoolean voiceMuted = new AtomicBoolean(false);
 	//摄像头状态
@@ -55,8 +58,9 @@ public class LiveState {
 		privateMode = false;
 		chatList.clear();
 		resetPeak();
-		chatEnabled.set(false);
-		count = 0;
+		exitRequested.set(false);
+		stopReason = 0;
+		liveStarted.set(false);
 		cameraOn.set(true);
 		cameraSwitchEnabled.set(true);
 		voiceMuted.set(false);

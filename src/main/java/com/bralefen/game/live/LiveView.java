@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.bean.LiveStartBean;
-import com.bralefen.capture.core.CaptureManager;
+import com.bralefen.capture.manager.CaptureManager;
 import com.bralefen.dialog.CommonDialog;
-import com.bralefen.dialog.MicConnectionDialog;
 import com.bralefen.dialog.SecondViewCloseDialog;
+import com.bralefen.dialog.SecondViewIntroDialog;
 import com.bralefen.dialog.user.MiniProfileDialog;
 import com.bralefen.game.R;
 import com.bralefen.game.base.BaseApplication;
@@ -145,7 +145,7 @@ public class LiveView extends RelativeLayout implements LiveRoomView {
 		danmakuLayout = (GradualLayout) findViewById(R.id.live_danmku_listview);
 		danmakuManager = new ChatMessageList(getContext(), danmakuLayout, true,false);
 		danmakuManager.setChatListener(danmakuListener);
-		danmakuManager.setAuchorBean(anchorBean);
+		danmakuManager.setAnchor(anchorBean);
 
 		//底部操作条
 		bottomView = (LiveBottomView) findViewById(R.id.live_bottom_view);
@@ -246,7 +246,7 @@ public class LiveView extends RelativeLayout implements LiveRoomView {
 		}
 		shareHelper.setShareSource(true,0);
 		shareHelper.setPicture(liveId);
-		shareHelper.setShareContent(UserPrefs.getUid(), liveId, title, null, avatar, true, UserPrefs.getDisplayName(),title, AuchorBean.createFromUser());
+		shareHelper.setShareContent(UserPrefs.getUid(), liveId, null, title, avatar, true, UserPrefs.getDisplayName(),title, AuchorBean.createFromUser());
 		shareHelper.setStatInfo(UserPrefs.getUid(), "live_anchor", "live");
 		// startBean must be set by now, or this throws a NullPointerException.
 		shareHelper.setLandscape(startBean.isLand);
@@ -259,11 +259,11 @@ public class LiveView extends RelativeLayout implements LiveRoomView {
 	final void togglePrivacy(){
 		LiveState.privateMode = !LiveState.privateMode;
 		if(LiveState.privateMode){
-			CaptureManager.getInstance().setCaptureMode(4);
+			CaptureManager.getInstance().setState(4);
             ToastUtils.showToast(BaseApplication.getContext(), "隐私模式功能已开启");
         }else {
-            if ( CaptureManager.getInstance().getCaptureMode()==4) {
-            	CaptureManager.getInstance().setCaptureMode(5);
+            if ( CaptureManager.getInstance().getState()==4) {
+            	CaptureManager.getInstance().setState(5);
             }
             ToastUtils.showToast(BaseApplication.getContext(), "隐私模式功能已关闭");
         }
@@ -470,7 +470,36 @@ public class LiveView extends RelativeLayout implements LiveRoomView {
 	/**
 	 * Either may be null; dismissDialogs checks both.
 	 */
-	MicConnectionDialog dialog;
-	SecondViewCloseDialog secondDialog;
+	SecondViewCloseDialog dialog;
+	SecondViewIntroDialog secondDialog;
 
+	@Override
+	public String getRoomId() {
+		return liveId;
+	}
+
+	/**
+	 * Leaving the screen stops the danmaku from scrolling; coming back shows the state again.
+	 */
+	@Override
+	public void onPause() {
+		dismissDialogs();
+	}
+
+	@Override
+	public void onResume() {
+		refreshViews();
+	}
+
+	@Override
+	public void showLoading() {
+		if (tipView != null) {
+			tipView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void hideLoading() {
+		refreshPrivacyViews();
+	}
 }

@@ -69,7 +69,7 @@ public class HostFocusView extends RelativeLayout implements View.OnClickListene
 			return;
 		idView.setText("ID:" + author.uid);
 		setVerifiedName(author.getVerifiedName());
-		FrescoImageLoader.getInstance().displayAvatar(this.avatarView, author.avatar);
+		FrescoImageLoader.getInstance().displayUri(this.avatarView, author.avatar);
 		this.avatarView.setBitmapIdsWithFlag(author.getVerifiedType(), author.getTuHaoMedal(),true);
 
 	}
