@@ -1,0 +1,41 @@
+package com.bralefen.live.prepare;
+
+import com.bralefen.network.HttpException;
+import com.bralefen.network.request.ResponseCallback;
+import com.lidroid.xutils.BaseBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The upload's reply: data {url}, which the photo bean keeps. */
+class PhotoUploadCallback implements ResponseCallback<BaseBean> {
+    final PreparePhotoBean bean;
+    final UploadCallback callback;
+
+    PhotoUploadCallback(PreparePhotoBean bean, UploadCallback callback) {
+        this.bean = bean;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(BaseBean result) {
+        bean.setIsUploading(false);
+        String url = null;
+        try {
+            url = new JSONObject(result.data).optString("url", null);
+        } catch (JSONException | NullPointerException ignored) {
+        }
+        if (url == null) {
+            callback.onUploadFailure();
+            return;
+        }
+        bean.setHttpUrl(url);
+        callback.onUploadSuccess();
+    }
+
+    @Override
+    public void onError(HttpException error, int errno, String errmsg, BaseBean result) {
+        bean.setIsUploading(false);
+        callback.onUploadFailure();
+    }
+}
