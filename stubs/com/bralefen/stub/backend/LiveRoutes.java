@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * LIVE /image/view serves it; LIVE /live/start records a live of the token's user (in
  * BackendState.lives) and answers its id and a task ticket; /live/stop ends it with its duration;
  * PAYMENT /pocket/getMyPocket answers the user's pocket; PASSPORT /task/perform and /task/watch
- * take a report with the last ticket and answer the next one.
+ * take a report with the last ticket and answer the next one; LIVE /game/stopSecondPerspective
+ * ends a live's second view.
  */
 public final class LiveRoutes implements Routes {
 
@@ -44,6 +45,7 @@ public final class LiveRoutes implements Routes {
         paths.put("/pocket/getMyPocket", LiveRoutes::pocket);
         paths.put("/task/perform", LiveRoutes::task);
         paths.put("/task/watch", LiveRoutes::task);
+        paths.put("/game/stopSecondPerspective", LiveRoutes::stopSecondView);
     }
 
     static void upload(Exchange ex) {
@@ -140,6 +142,16 @@ public final class LiveRoutes implements Routes {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("ticket", next);
         ex.ok(data);
+    }
+
+    static void stopSecondView(Exchange ex) {
+        Map<String, Object> live = BackendState.lives.get(ex.param("liveid", ""));
+        if (live == null) {
+            ex.error(NO_SUCH_LIVE, "no such live");
+            return;
+        }
+        live.remove("connectid");
+        ex.ok();
     }
 
     /** The bytes of the named part of a multipart/form-data body, or null. */
