@@ -3,14 +3,13 @@ package com.bralefen.imagepicker.gallery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * A photo picked in the gallery. The app reads none of its fields.
- */
+/** A picked photo, by its file path. */
 public class SelectPhotoBean implements Parcelable {
-    public SelectPhotoBean() {
-    }
+    public static final Parcelable.Creator CREATOR = new SelectPhotoCreator();
+    public String path;
 
-    protected SelectPhotoBean(Parcel in) {
+    public SelectPhotoBean(Parcel in) {
+        path = in.readString();
     }
 
     @Override
@@ -20,7 +19,6 @@ public class SelectPhotoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
     }
-
-    public static final Parcelable.Creator<SelectPhotoBean> CREATOR = new SelectPhotoCreator();
 }
