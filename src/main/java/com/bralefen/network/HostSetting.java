@@ -12,11 +12,23 @@ public final class HostSetting {
 
     public static final String PROPERTY = "bralefen.host";
 
+    /** The long connection's host ("host:port"), put in {@link HostConfig#CHAT_HOST} when set. */
+    public static final String IM_PROPERTY = "bralefen.imhost";
+
     private HostSetting() {
     }
 
-    /** Points every host of {@link HostConfig} at the setting's host; does nothing when it is unset. */
+    /** Applies both settings: the app's hosts, then the long connection's host. */
     public static void apply() {
+        applyHosts();
+        String imHost = System.getProperty(IM_PROPERTY);
+        if (imHost != null && !imHost.isEmpty()) {
+            HostConfig.CHAT_HOST = imHost;
+        }
+    }
+
+    /** Points every host of {@link HostConfig} at the setting's host; does nothing when it is unset. */
+    private static void applyHosts() {
         String host = System.getProperty(PROPERTY);
         if (host == null || host.isEmpty()) {
             return;

@@ -3,10 +3,10 @@ package com.bralefen.utils;
 /**
  * Byte order is little-endian throughout: index 0 holds the least significant byte.
  */
-class ByteHexUtils {
+public class ByteHexUtils {
     private static final String HEX_CHARS = "0123456789abcdef";
 
-    int bytesToInt(byte[] b) {
+    public static int bytesToInt(byte[] b) {
         int v = 0;
         // Masking with 0xff stops negative bytes from sign-extending. Only the first four bytes
         // are read, so {0x01, 0x02, 0, 0} gives 0x0201 = 513.
@@ -32,7 +32,7 @@ class ByteHexUtils {
         return v;
     }
 
-    byte[] intToBytes(int v) {
+    public static byte[] intToBytes(int v) {
         byte[] b = new byte[4];
         b[0] = (byte) (v & 0xff);
         b[1] = (byte) ((v & 0xff00) >> 8);

@@ -191,15 +191,12 @@ class ConnectingState extends StateHandler {
               connection.outputStream = newos;
               connection.lastConnectedTime = SystemClock.elapsedRealtime();
               connection.loggedIn = true;
-              // Stay connected only if there are messages waiting to be delivered.
-              if ((connection.pendingMessages != null && connection.pendingMessages
-                  .size() > 0) || connection.hasPendingMessages()) {
-                // The retry backoff is reset only on a real transition to Connected.
-                connection.intervalIndex = 0;
-                connection.retryCount = 0;
-                nextState = ConnectionState.Connected;
-                connection.pendingMessages = null;
-              }
+              // A successful login stays connected, so the server can deliver at any time.
+              // The retry backoff is reset on this transition to Connected.
+              connection.intervalIndex = 0;
+              connection.retryCount = 0;
+              nextState = ConnectionState.Connected;
+              connection.pendingMessages = null;
             }
             if (!handled) {
               ImLogger.logError("Conn_2080","r is not found.");

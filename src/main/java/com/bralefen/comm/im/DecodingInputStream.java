@@ -25,11 +25,11 @@ class DecodingInputStream {
     }
 
     public int read(byte[] buffer) throws IOException {
-        return this.readDecoded(buffer, 0, buffer.length, true);
+        return this.readDecoded(buffer, 0, buffer.length, false);
     }
 
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        return this.readDecoded(buffer, offset, length, true);
+        return this.readDecoded(buffer, offset, length, false);
     }
 
     /**

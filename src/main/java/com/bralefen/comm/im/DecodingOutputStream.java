@@ -1,6 +1,6 @@
 package com.bralefen.comm.im;
 
-import com.bralefen.comm.common.ByteUtils;
+import com.bralefen.utils.ByteHexUtils;
 import com.bralefen.comm.common.KeyCipher;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ class DecodingOutputStream {
 
     public void writeInt(int value) throws IOException {
         // The int goes through the same encoder path as other writes.
-        this.write(ByteUtils.intToBytes(value));
+        this.write(ByteHexUtils.intToBytes(value));
     }
 
     public OutputStream getOutput() {

@@ -2,7 +2,7 @@ package com.bralefen.comm.im;
 
 import android.util.Log;
 
-import com.bralefen.comm.common.ImConfig;
+import com.bralefen.comm.util.ImConfig;
 import com.bralefen.comm.util.LogConfig;
 import com.bralefen.comm.util.Switches;
 
@@ -21,7 +21,7 @@ public class ImLogger extends ImConfig {
      * Not gated by the verbose flag, unlike the level methods.
      */
     public static void log(String message) {
-        logger.write(message);
+        logger.printRaw(message);
     }
 
     public static void logError(String tag, String message) {
@@ -31,7 +31,7 @@ public class ImLogger extends ImConfig {
             }
 
             // The E prefix keeps the level in the written line.
-            logger.writeTagged(tag, "E: " + message);
+            logger.write(tag, "E: " + message);
         }
 
     }
@@ -42,7 +42,7 @@ public class ImLogger extends ImConfig {
                 Log.i(tag, message);
             }
 
-            logger.writeTagged(tag, "I: " + message);
+            logger.write(tag, "I: " + message);
         }
 
     }
@@ -53,7 +53,7 @@ public class ImLogger extends ImConfig {
                 Log.d(tag, message);
             }
 
-            logger.writeTagged(tag, "D: " + message);
+            logger.write(tag, "D: " + message);
         }
 
     }
@@ -64,7 +64,7 @@ public class ImLogger extends ImConfig {
                 Log.v(tag, message);
             }
 
-            logger.writeTagged(tag, "V: " + message);
+            logger.write(tag, "V: " + message);
         }
 
     }
@@ -75,7 +75,7 @@ public class ImLogger extends ImConfig {
                 Log.w(tag, message);
             }
 
-            logger.writeTagged(tag, "W: " + message);
+            logger.write(tag, "W: " + message);
         }
 
     }

@@ -14,6 +14,9 @@ public interface Connection {
 
     void connect(ProxyCredentials account, ClientConfig config);
 
+    /** Connects now with the account and config already given. */
+    void connect();
+
     boolean sendPacket(int op, long num, byte[] data);
 
     boolean sendMessage(String from, int type, int pri, long time, byte[] data, int f, int t);

@@ -33,6 +33,11 @@ class ConnectionImpl implements Connection {
     }
 
     @Override
+    public void connect() {
+        service.connect();
+    }
+
+    @Override
     public boolean sendPacket(int op, long num, byte[] data) {
         return service.sendPacket(op, num, data);
     }
