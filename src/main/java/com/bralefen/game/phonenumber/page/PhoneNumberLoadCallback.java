@@ -52,7 +52,8 @@ class PhoneNumberLoadCallback implements ResponseCallback<BaseBean> {
 			newMsg.obj = r;
 			this.controller.handler.sendMessage(newMsg);
 		} else {
-			this.controller.uiHandler.sendEmptyMessage(702);
+			// The UI handler takes 811 (data ready); with nothing merged it shows the empty view.
+			this.controller.uiHandler.sendEmptyMessage(811);
 		}
 
 	}
