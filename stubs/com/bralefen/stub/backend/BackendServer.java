@@ -38,7 +38,10 @@ public final class BackendServer {
 
     /** Every area's routes, one line each. */
     public static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new CoreRoutes()
+            new CoreRoutes(),
+            new LoginRoutes(),
+            new HomeRoutes(),
+            new LiveRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
