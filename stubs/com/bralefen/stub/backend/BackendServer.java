@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (which can't be had): a small HTTP and HTTPS server on 127.0.0.1,
  * at a port chosen when it starts, that answers the app's paths on in-memory state
- * (BackendState). Both schemes share the one port: a connection whose first byte is a TLS
- * handshake is served over TLS with the certificate the build makes (target/backend.p12).
+ * (BackendState). Both schemes share the one port: a connection that starts with a TLS
+ * handshake is served over TLS with the certificate the build makes (target/backend.p12); a
+ * connection of another protocol goes to the handler set in otherProtocol (e.g. the long
+ * connection's stand-in, since the one host setting names this host:port for it too).
  */
 package com.bralefen.stub.backend;
 
@@ -48,6 +50,14 @@ public final class BackendServer {
     public static final String KEYSTORE_PROPERTY = "bralefen.backend.keystore";
     public static final String PASSWORD = "backend";
 
+    /** Serves a connection that is neither HTTP nor TLS; it owns the socket. */
+    public interface SocketHandler {
+        void serve(Socket socket) throws IOException;
+    }
+
+    /** Where connections of another protocol go (null: they are closed). */
+    public static volatile SocketHandler otherProtocol;
+
     private static BackendServer shared;
 
     /** path → route; a path registered twice stops the start, so no area's route hides another's. */
@@ -78,10 +88,10 @@ public final class BackendServer {
     public static synchronized int startShared() {
         if (shared == null) {
             BackendServer server = new BackendServer();
-            int port = server.start();
-            System.setProperty(HostSetting.PROPERTY, "127.0.0.1:" + port);
+            server.start();
             shared = server;
         }
+        System.setProperty(HostSetting.PROPERTY, "127.0.0.1:" + shared.port());
         return shared.port();
     }
 
@@ -144,31 +154,45 @@ public final class BackendServer {
         }
     }
 
-    /** One connection: TLS when it starts with a handshake record (0x16), plain HTTP otherwise. */
+    /**
+     * One connection, told apart by its first bytes: a TLS handshake record (0x16 0x03) is served
+     * over TLS, an HTTP method as plain HTTP; anything else goes to {@link #otherProtocol} (e.g. the
+     * long connection's stand-in, whose host the same setting names), or is closed.
+     */
     private void serve(Socket socket) {
+        boolean handedOver = false;
         try {
             InputStream raw = socket.getInputStream();
-            int first = raw.read();
-            if (first < 0) {
-                socket.close();
+            byte[] head = new byte[4];
+            int length = 0;
+            for (int n = 0; length < head.length && n >= 0; length += Math.max(n, 0)) {
+                n = raw.read(head, length, head.length - length);
+            }
+            head = Arrays.copyOf(head, length);
+            boolean https = length >= 2 && head[0] == 0x16 && head[1] == 0x03;
+            Socket sniffed = new SniffedSocket(socket, head);
+            if (!https && !isHttp(head)) {
+                SocketHandler other = otherProtocol;
+                if (other != null && length > 0) {
+                    handedOver = true;
+                    other.serve(sniffed);
+                }
                 return;
             }
-            boolean https = first == 0x16;
             InputStream in;
             OutputStream out;
             if (https) {
                 if (tls == null) {
-                    socket.close();
                     return;
                 }
                 SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(
-                        new SniffedSocket(socket, first), "127.0.0.1", socket.getPort(), true);
+                        sniffed, "127.0.0.1", socket.getPort(), true);
                 ssl.setUseClientMode(false);
                 in = new BufferedInputStream(ssl.getInputStream());
                 out = ssl.getOutputStream();
                 socket = ssl;
             } else {
-                in = new BufferedInputStream(new PrefixedInputStream(first, raw));
+                in = new BufferedInputStream(sniffed.getInputStream());
                 out = socket.getOutputStream();
             }
             while (handleOne(in, out, https)) {
@@ -180,10 +204,25 @@ public final class BackendServer {
             System.err.println("backend stand-in: " + e);
         } finally {
             try {
-                socket.close();
+                if (!handedOver) {
+                    socket.close();
+                }
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** The start of a request line: an upper-case method name ("GET ", "POST", ...). */
+    private static boolean isHttp(byte[] head) {
+        if (head.length == 0) {
+            return false;
+        }
+        for (byte b : head) {
+            if (b != ' ' && (b < 'A' || b > 'Z')) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Reads and answers one request; false when the connection is done. */
@@ -281,24 +320,20 @@ public final class BackendServer {
         return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
-    /** The plain stream with the sniffed first byte put back in front. */
+    /** The stream with the sniffed bytes put back in front. */
     private static final class PrefixedInputStream extends InputStream {
-        private int first;
+        private final byte[] head;
+        private int position;
         private final InputStream rest;
 
-        PrefixedInputStream(int first, InputStream rest) {
-            this.first = first;
+        PrefixedInputStream(byte[] head, InputStream rest) {
+            this.head = head;
             this.rest = rest;
         }
 
         @Override
         public int read() throws IOException {
-            if (first >= 0) {
-                int b = first;
-                first = -1;
-                return b;
-            }
-            return rest.read();
+            return position < head.length ? head[position++] & 0xff : rest.read();
         }
 
         @Override
@@ -306,22 +341,24 @@ public final class BackendServer {
             if (length == 0) {
                 return 0;
             }
-            if (first >= 0) {
-                buffer[offset] = (byte) read();
-                return 1;
+            if (position < head.length) {
+                int n = Math.min(length, head.length - position);
+                System.arraycopy(head, position, buffer, offset, n);
+                position += n;
+                return n;
             }
             return rest.read(buffer, offset, length);
         }
     }
 
-    /** The accepted socket, its sniffed first byte put back in front of its input, for the TLS layer. */
+    /** The accepted socket with its sniffed bytes put back in front of its input. */
     private static final class SniffedSocket extends Socket {
         private final Socket socket;
         private final InputStream in;
 
-        SniffedSocket(Socket socket, int first) throws IOException {
+        SniffedSocket(Socket socket, byte[] head) throws IOException {
             this.socket = socket;
-            this.in = new PrefixedInputStream(first, socket.getInputStream());
+            this.in = new PrefixedInputStream(head, socket.getInputStream());
         }
 
         @Override
