@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bralefen.game.BuildConfig;
 import com.bralefen.image.FrescoImageLoader;
 import com.bralefen.network.HostSetting;
+import com.bralefen.utils.ActivityUtils;
 
 /**
  * The app's Application (named in the manifest). getContext, getInstance, a and getApplication all
@@ -29,6 +30,7 @@ public class BaseApplication extends Application {
         instance = this;
         // Hosts first: the *Urls interfaces freeze their urls when first read.
         HostSetting.apply();
+        registerActivityLifecycleCallbacks(ActivityUtils.LIFECYCLE);
         FrescoImageLoader.getInstance().init(this);
     }
 
