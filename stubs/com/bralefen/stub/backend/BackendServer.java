@@ -43,7 +43,8 @@ public final class BackendServer {
             new CoreRoutes(),
             new LoginRoutes(),
             new HomeRoutes(),
-            new LiveRoutes()
+            new LiveRoutes(),
+            new BlacklistRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
