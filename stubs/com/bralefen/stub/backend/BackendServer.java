@@ -44,6 +44,7 @@ public final class BackendServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new LiveRoutes(),
+            new ConfigRoutes(),
             new BlacklistRoutes()
     );
 
