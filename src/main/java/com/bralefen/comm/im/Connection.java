@@ -253,6 +253,10 @@ public class Connection {
     void setState(ConnectionState state) {
         StateHandler next = handlers.get(state);
         StateHandler previous = currentState;
+        // Setting the current state again changes nothing (phase A of Connecting stays in it).
+        if (previous == next) {
+            return;
+        }
         if (previous != null) {
             previous.onExit();
         }
@@ -263,9 +267,7 @@ public class Connection {
             resetPingTimer();
         }
         ImLogger.logInfo(TAG, "state " + (previous == null ? null : previous.getState()) + " -> " + state);
-        if (previous == null || previous.getState() != state) {
-            notifyState(state);
-        }
+        notifyState(state);
         next.onEnter();
     }
 
