@@ -2,7 +2,7 @@ package com.bralefen.user;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.lidroid.xutils.BaseBean;
 
@@ -41,7 +41,7 @@ class SimpleUserOpListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(26);
         user.errno = errno;
