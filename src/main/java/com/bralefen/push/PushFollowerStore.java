@@ -485,6 +485,10 @@ public class PushFollowerStore {
 
     public void deleteFollower(PushFollowerBean follower) {
         PushQueryParams segment = findSegmentAt(follower.mTime);
+        // No segment holds that time, so there is no row to delete.
+        if (segment == null) {
+            return;
+        }
 
         synchronized (dbLock) {
             // Rows match by mTime alone within that segment.

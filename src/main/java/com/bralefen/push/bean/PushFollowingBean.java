@@ -45,7 +45,7 @@ public class PushFollowingBean extends BasePushMessage {
                 this.sendUserId = this.user.uid;
             }
             this.followingJson = item.optString("following", "");
-            if (!TextUtils.isEmpty(this.userJson)) {
+            if (!TextUtils.isEmpty(this.followingJson)) {
                 this.following = GsonHelper.fromJson(AuchorBean.class, this.followingJson);
             }
         } catch (IllegalAccessException e) {

@@ -247,8 +247,10 @@ public class  BusinessHGReceiver extends Service {
         bean.roomId = message.roomId;
         bean.memberCount = message.memberCount;
         switch (message.action) {
+            // Connected, logged in elsewhere and disconnected reach the dispatcher by type.
             case 1:
-                bean.action = 1;
+            case 2:
+            case 3:
                 bean.type = message.action;
                 break;
             //入场
@@ -265,6 +267,7 @@ public class  BusinessHGReceiver extends Service {
                         LogUtils.logError("gamechat", "message.PAYLOAD_MEMBER_QUIT = " + bean.anchorBean.uid);
                         if (!TextUtils.isEmpty(bean.anchorBean.uid)) {
                             bean.action = 16;
+                            bean.type = 16;
                             EventBusManager.getInstance().getMainBus().post(bean);
                         }
                     }
