@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,6 +13,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.bralefen.push.PushUtil;
 import com.bralefen.push.bean.BasePushMessage;
 import com.bralefen.user.UserPrefs;
 import com.bralefen.utils.ActivityUtils;
@@ -60,8 +62,9 @@ public class NotificationHelper{
     }
 
     private void dispatchMessage(BasePushMessage message) {
-
-
+        if (isDisplayable(message)) {
+            handleMessage(message);
+        }
     }
 
     public void registerReceiver(){
@@ -198,9 +201,17 @@ public class NotificationHelper{
         return result;
     }
 
+    /**
+     * Opens the app at its launcher; the live id (or trace id) of the message rides along.
+     */
     private Intent buildIntent(BasePushMessage pm) {
         if ( pm != null && pm.mType != 0) {
             getProcessState(context);
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (intent != null) {
+                intent.putExtra(LIVE_MESSAGE_LIVE_ID, PushUtil.getRoomOrTraceId(pm));
+            }
+            return intent;
         }
 
         return null;
@@ -220,5 +231,23 @@ public class NotificationHelper{
         if (message == null || message.mType == 0) {
             return;
         }
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(ActivityUtils.getSmallIconRes())
+                .setContentTitle(message.mTitle)
+                .setContentText(message.mText)
+                .setTicker(message.mText)
+                .setWhen(message.mTime > 0 ? message.mTime : System.currentTimeMillis())
+                .setAutoCancel(true);
+        Intent intent = buildIntent(message);
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, message.mnID, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        Notification notification = builder.build();
+        // In front with the screen on, the app shows the message itself.
+        if (setupNotification(message, notification)) {
+            return;
+        }
+        notificationManager.notify(message.tag, message.mnID, notification);
     }
 }
