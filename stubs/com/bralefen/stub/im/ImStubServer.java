@@ -24,6 +24,7 @@ import com.bralefen.comm.protocol.messages.ErrorInfo;
 import com.bralefen.comm.protocol.messages.InitLoginResponse;
 import com.bralefen.comm.protocol.messages.LoginResponse;
 import com.bralefen.comm.protocol.messages.Packet;
+import com.bralefen.network.HostSetting;
 import com.bralefen.utils.ByteHexUtils;
 
 import java.io.DataInputStream;
@@ -76,6 +77,24 @@ public class ImStubServer {
 
     public static ImStubServer start() throws IOException {
         return new ImStubServer();
+    }
+
+    private static ImStubServer shared;
+
+    /**
+     * The one server of this JVM (of this class loader, under Robolectric), started on first call.
+     * It also sets the long connection's host setting (system property bralefen.imhost) to it.
+     */
+    public static synchronized ImStubServer startShared() {
+        if (shared == null) {
+            try {
+                shared = start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(HostSetting.IM_PROPERTY, shared.getHost());
+        }
+        return shared;
     }
 
     /** "127.0.0.1:port", the value for the long connection's host setting. */
