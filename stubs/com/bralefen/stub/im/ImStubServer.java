@@ -200,7 +200,8 @@ public class ImStubServer {
 
     private synchronized boolean accepts(String uid, String token) {
         String[] user = users.get(uid);
-        return uid != null && token != null && (user != null ? token.equals(user[0]) : token.equals(uid));
+        return uid != null && !uid.isEmpty() && token != null
+                && (user != null ? token.equals(user[0]) : token.equals(uid));
     }
 
     private synchronized String keyOf(String uid) {
