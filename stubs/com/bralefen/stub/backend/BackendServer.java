@@ -46,6 +46,8 @@ public final class BackendServer {
             new LiveRoutes(),
             new ConfigRoutes(),
             new BlacklistRoutes()
+            new BlacklistRoutes(),
+            new PushRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */

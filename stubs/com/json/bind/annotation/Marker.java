@@ -1,6 +1,6 @@
 /*
- * Stand-in for the JSON binding library's field marker annotation (com.json.bind.annotation), which
- * the package registry does not serve. ChatBean marks its field spanStr with it; nothing reads it.
+ * Stand-in for the JSON binding library's marker annotation that ChatBean is marked with.
+ * The library is not in the registry; nothing in the app reads the annotation.
  */
 package com.json.bind.annotation;
 
@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** A field the binding marks out. */
+/** Marks a field the binding treats specially. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Marker {
