@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A room audience member: an AuchorBean with the student verification sent beside it.
+ * A room audience member: an AuchorBean with the student verification sent beside it. The
+ * verification is copied into the vs_* fields once parsed, so the Parcel carries only the
+ * AuchorBean part and a list of members reads back with AuchorBean.CREATOR.
  */
 public class MessageAuthorBean extends AuchorBean {
     public VerifyStudentInfo verify_student;
@@ -14,13 +16,6 @@ public class MessageAuthorBean extends AuchorBean {
 
     protected MessageAuthorBean(Parcel in) {
         super(in);
-        verify_student = in.readParcelable(VerifyStudentInfo.class.getClassLoader());
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        dest.writeParcelable(verify_student, flags);
     }
 
     public static final Parcelable.Creator<MessageAuthorBean> CREATOR = new MessageAuthorBeanCreator();
