@@ -2,7 +2,7 @@ package com.bralefen.user;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.lidroid.xutils.BaseBean;
 
@@ -46,7 +46,7 @@ class SetHideStateListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(25);
         user.errno = errno;

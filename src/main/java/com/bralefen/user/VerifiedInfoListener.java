@@ -3,7 +3,7 @@ package com.bralefen.user;
 import com.bralefen.user.bean.VerifiedInfoData;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 
 class VerifiedInfoListener implements ResponseCallback {
@@ -56,7 +56,7 @@ class VerifiedInfoListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, VerifiedInfoData baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(24);
         user.errno = errno;
