@@ -23,4 +23,6 @@ public class HostConfig {
     // Subdomain prefix only; the domain is appended where it is used
     public static String LBS_HOST = "lbs";
     public static String AD_HOST = "ad.streamapp.example";
+    // The 360 open platform (OAuth pages of the 360 login SDK)
+    public static String QIHOO_OPENAPI_HOST = "openapi.360.cn";
 }

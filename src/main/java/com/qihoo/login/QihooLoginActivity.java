@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.bralefen.network.HostConfig;
 import com.qihoo.webkit.JsInterface;
 import com.qihoo.webkit.SafeWebView;
 import com.qihoo.utils.JSONUtils;
@@ -29,8 +30,9 @@ import java.util.Locale;
 public class QihooLoginActivity extends Activity {
 	
 	private final static String CLIENT_ID = "YOUR_CLIENT_ID";
-	private final static String CALLBACK = "https://openapi.360.cn/page/callback";
-	private final static String URL_FORMAT = "https://openapi.360.cn/oauth2/authorize?client_id=%s&response_type=token&redirect_uri=%s&scope=basic&display=mobile.bralefen";
+	private final static String OPENAPI = "https://" + HostConfig.QIHOO_OPENAPI_HOST;
+	private final static String CALLBACK = OPENAPI + "/page/callback";
+	private final static String URL_FORMAT = OPENAPI + "/oauth2/authorize?client_id=%s&response_type=token&redirect_uri=%s&scope=basic&display=mobile.bralefen";
 	/**
 	 * Token-type authorize url. The token comes back in the fragment of the redirect to CALLBACK.
 	 */
@@ -190,7 +192,7 @@ public class QihooLoginActivity extends Activity {
 	 * onSuccess or onError, which post to the UI thread.
 	 */
 	private void onGetToken(String token) {
-		final String url = String.format(Locale.getDefault(), "https://openapi.360.cn/user/me.json?access_token=%s", token);
+		final String url = String.format(Locale.getDefault(), OPENAPI + "/user/me.json?access_token=%s", token);
 		
 		final String theToken = token;
 		new Thread(new Runnable() {

@@ -28,10 +28,7 @@ public class UserBean extends BaseBean {
     public String source;
     public int type;
     public ArrayList<BindBean> binds;
-    /**
-     * This is com.bralefen.bean.VerifiedInfoBean, not the class of that name in this package.
-     */
-    public com.bralefen.bean.VerifiedInfoBean verifiedInfo;
+    public VerifiedInfoBean verifiedInfo;
 
 
     public UserBean(int type) {
@@ -78,7 +75,7 @@ public class UserBean extends BaseBean {
         this.mRelateId = in.readString();
         this.captcha = in.readString();
         this.source = in.readString();
-        this.verifiedInfo = (com.bralefen.bean.VerifiedInfoBean) in.readParcelable(com.bralefen.bean.VerifiedInfoBean.class.getClassLoader());
+        this.verifiedInfo = (VerifiedInfoBean) in.readParcelable(VerifiedInfoBean.class.getClassLoader());
         // Yields null when a null list was written.
         this.binds = in.createTypedArrayList(BindBean.CREATOR);
         this.notice = in.readString();
