@@ -82,10 +82,6 @@ public final class LoginRoutes implements Routes {
             ex.error(1107, "手机号格式不正确");
             return;
         }
-        if ("reg".equals(type) && BackendState.findByMobile(mobile) != null) {
-            ex.error(1112, "手机号已注册");
-            return;
-        }
         if ("forgot".equals(type) && BackendState.findByMobile(mobile) == null) {
             ex.error(1113, "手机号未注册");
             return;
