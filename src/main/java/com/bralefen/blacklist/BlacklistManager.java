@@ -4,64 +4,56 @@ import com.bralefen.network.HttpRequestHelper;
 import com.bralefen.network.UserUrls2;
 import com.bralefen.network.request.HttpRequest;
 import com.bralefen.network.request.ResponseCallback;
-import com.bralefen.user.UserPrefs;
 import com.lidroid.xutils.BaseBean;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The signed-in user's block list (the uids they blocked), read again from the server after each
- * login.
+ * The uids the logged-in user has blocked. {@link #refresh()} fetches them again (after a login),
+ * {@link #removeEntry(Object)} unblocks one at the server.
  */
 public class BlacklistManager {
-    private static BlacklistManager instance;
 
-    List<Object> entries;
+    private static final BlacklistManager INSTANCE = new BlacklistManager();
 
-    public static synchronized BlacklistManager getInstance() {
-        if (instance == null) {
-            instance = new BlacklistManager();
-        }
-        return instance;
+    List<Object> entries = new ArrayList<Object>();
+
+    public static BlacklistManager getInstance() {
+        return INSTANCE;
     }
 
-    /**
-     * Forgets the list kept for the previous user and reads the signed-in user's list.
-     */
     public void refresh() {
-        entries = null;
-        if (!UserPrefs.isLoggedIn()) {
-            return;
-        }
-        HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(UserUrls2.GET_BIDS_URL, new ResponseCallback<BaseBean>() {
+        clear();
+        HttpRequestHelper.asyncRequest(new HttpRequest<BaseBean>(UserUrls2.GET_BIDS_URL, new ResponseCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
-                List<Object> bids = new ArrayList<Object>();
                 try {
-                    JSONArray array = new JSONObject(result.data).optJSONArray("bids");
-                    for (int i = 0; array != null && i < array.length(); i++) {
-                        bids.add(array.getString(i));
+                    JSONArray uids = new JSONArray(result.data);
+                    for (int i = 0; i < uids.length(); i++) {
+                        entries.add(uids.getString(i));
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } catch (JSONException | NullPointerException e) {
+                    // no list in the reply: nothing is blocked
                 }
-                entries = bids;
             }
-        });
-        HttpRequestHelper.asyncRequest(request);
+        }));
     }
 
-    /**
-     * Unblocks the entry's user on the server.
-     */
+    public void reset() {
+        clear();
+    }
+
+    public void clear() {
+        entries.clear();
+    }
+
     void removeEntry(Object entry) {
-        HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1, UserUrls2.BLOCK_CANCEL_URL, new ResponseCallback<BaseBean>() {
-        });
-        request.addParam("fid", String.valueOf(entry));
+        HttpRequest<BaseBean> request = new HttpRequest<BaseBean>(1, UserUrls2.BLOCK_CANCEL_URL, null);
+        request.addParam("uid", String.valueOf(entry));
         HttpRequestHelper.asyncRequest(request);
     }
 }

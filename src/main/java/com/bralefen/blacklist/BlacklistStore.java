@@ -1,8 +1,6 @@
 package com.bralefen.blacklist;
 
-/**
- * One entry of the block list together with the manager that keeps it.
- */
+/** One blocked entry together with the manager that holds it. */
 class BlacklistStore {
     final BlacklistManager owner;
     final Object entry;
