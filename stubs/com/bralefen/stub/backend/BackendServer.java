@@ -48,6 +48,8 @@ public final class BackendServer {
             new BlacklistRoutes()
             new BlacklistRoutes(),
             new PushRoutes()
+            new BlacklistRoutes(),
+            new LoginRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
