@@ -10,6 +10,8 @@ import android.widget.ListView;
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 	private AbsListView.OnScrollListener userScrollListener;
+	private boolean refreshEnabled = true;
+	private boolean loadMoreEnabled = true;
 
 	public RefreshListView(Context context) {
 		super(context);
@@ -24,6 +26,16 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	public RefreshListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		super.setOnScrollListener(this);
+	}
+
+	/** Whether pulling down may start a refresh. */
+	public void setRefreshEnabled(boolean enabled) {
+		this.refreshEnabled = enabled;
+	}
+
+	/** Whether reaching the end may load more. */
+	public void setLoadMoreEnabled(boolean enabled) {
+		this.loadMoreEnabled = enabled;
 	}
 
 	public void setUserScrollListener(AbsListView.OnScrollListener listener) {
