@@ -40,6 +40,7 @@ public final class BackendServer {
     /** Every area's routes, one line each. */
     public static final List<Routes> ROUTES = Arrays.<Routes>asList(
             new CoreRoutes(),
+            new BlacklistRoutes(),
             new HomeRoutes()
     );
 
