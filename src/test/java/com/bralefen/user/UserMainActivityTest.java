@@ -1,0 +1,135 @@
+package com.bralefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralefen.bean.AuchorBean;
+import com.bralefen.event.AppPrefs;
+import com.bralefen.game.R;
+import com.bralefen.live.prepare.PrepareLiveActivity;
+import com.bralefen.stub.backend.BackendState;
+import com.bralefen.stub.backend.HomeRoutes;
+import com.bralefen.user.realname.RealNameUnAdultActivity;
+import com.bralefen.user.realname.UnApplyRealNameActivity;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Home (J08) and the user center, real-name and banned screens (J09). */
+@RunWith(RobolectricTestRunner.class)
+public class UserMainActivityTest {
+
+    @Before
+    public void reset() {
+        BackendState.clear();
+        HomeRoutes.clear();
+        UserPrefs.clearUserData(0);
+        AppPrefs.remove("helper_realname_ver_switch_config");
+    }
+
+    /** Signs in an account of the backend stand-in, as the login screens leave it. */
+    static AuchorBean login(String nickname, boolean cert, boolean adult) {
+        BackendState.Account account = BackendState.newAccount("1380000" + nickname.length(), "x", nickname);
+        AuchorBean bean = new AuchorBean();
+        bean.uid = account.uid;
+        bean.nickname = nickname;
+        bean.token = BackendState.issueToken(account);
+        bean.iscert = cert;
+        bean.isadult = adult;
+        UserPrefs.saveAuchorBean(bean);
+        return bean;
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String startLive() {
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        home.findViewById(R.id.start_live_layout).performClick();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsTheLoggedInAccount() {
+        AuchorBean user = login("Alice", true, true);
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        assertEquals("Alice", text(home, R.id.name_tv));
+        assertTrue(text(home, R.id.hjh_tv).endsWith(user.uid));
+        assertTrue(text(home, R.id.version_tv).startsWith("V"));
+    }
+
+    @Test
+    public void startLiveGoesWhereTheSwitchAndRealNameStateLead() {
+        login("Alice", false, true);
+        assertEquals(PrepareLiveActivity.class.getName(), startLive());
+        AppPrefs.putString("helper_realname_ver_switch_config", "1");
+        assertEquals(UnApplyRealNameActivity.class.getName(), startLive());
+        UserPrefs.setRealnameStatus(true);
+        UserPrefs.setRealnameAdult(false);
+        assertEquals(RealNameUnAdultActivity.class.getName(), startLive());
+        UserPrefs.setRealnameAdult(true);
+        assertEquals(PrepareLiveActivity.class.getName(), startLive());
+    }
+
+    @Test
+    public void logoutFromTheUserCenterOpensLoginWithTheAccountCleared() {
+        login("Alice", true, true);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        center.findViewById(R.id.logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertFalse(UserPrefs.isLoggedIn());
+        assertEquals(LoginAndRegisterActivity.class.getName(),
+                shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameApplyStoresTheStateAndSendsAMinorToTheUnderAgeScreen() throws Exception {
+        login("Alice", false, true);
+        UnApplyRealNameActivity apply = Robolectric.buildActivity(UnApplyRealNameActivity.class).setup().get();
+        int birthYear = Calendar.getInstance().get(Calendar.YEAR) - 10;
+        ((EditText) apply.findViewById(R.id.realname_et)).setText("张三");
+        ((EditText) apply.findViewById(R.id.credentials_et)).setText("110101" + birthYear + "01011234");
+        apply.findViewById(R.id.realname_submit_btn).performClick();
+        waitUntil(apply::isFinishing);
+        assertTrue(UserPrefs.isRealnameStatus());
+        assertFalse(UserPrefs.isRealnameAdult());
+        assertEquals(RealNameUnAdultActivity.class.getName(),
+                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannedScreenSplitsReasonAndDuration() {
+        Intent intent = new Intent().putExtra("errmsg", "spam#3d");
+        BannedActivity banned = Robolectric.buildActivity(BannedActivity.class, intent).setup().get();
+        assertEquals("spam", text(banned, R.id.banned_reason_tv));
+        assertTrue(text(banned, R.id.banned_duration_tv).endsWith("3d"));
+        Intent plain = new Intent().putExtra("errmsg", "banned");
+        banned = Robolectric.buildActivity(BannedActivity.class, plain).setup().get();
+        assertEquals(View.GONE, banned.findViewById(R.id.banned_duration_tv).getVisibility());
+    }
+}
