@@ -50,6 +50,8 @@ public final class BackendServer {
             new PushRoutes()
             new BlacklistRoutes(),
             new LoginRoutes()
+            new BlacklistRoutes(),
+            new HomeRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
