@@ -2,7 +2,7 @@ package com.bralefen.user;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 import com.lidroid.xutils.BaseBean;
@@ -45,7 +45,7 @@ class ModifyUserCallback implements ResponseCallback {
 
     public void onError(HttpException error, int errno, String msg, BaseBean data) {
         // The lock is cleared on every error before the event is posted.
-        userManager.clearRequestLocker(errno);
+        userManager.handleAuthError(errno);
         LogUtils.logVerbose(userManager.logTag, "modifyUser msg = " + msg);
         // Success and failure both post type 6, and subscribers tell them apart by errno and
         // errmsg.

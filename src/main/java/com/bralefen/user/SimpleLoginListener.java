@@ -2,7 +2,7 @@ package com.bralefen.user;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 import com.lidroid.xutils.BaseBean;
@@ -45,7 +45,7 @@ class SimpleLoginListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         LogUtils.logVerbose(owner.logTag, "login msg = " + s);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(37);
