@@ -39,7 +39,8 @@ public final class BackendServer {
 
     /** Every area's routes, one line each. */
     public static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new CoreRoutes()
+            new CoreRoutes(),
+            new LiveRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
