@@ -22,23 +22,23 @@ class CameraDragListener
     switch (paramMotionEvent.getAction())
     {
     case 0:
-      this.service.lastX = ((int)paramMotionEvent.getRawX());
-      this.service.lastY = ((int)paramMotionEvent.getRawY());
+      this.service.lastTouchX = ((int)paramMotionEvent.getRawX());
+      this.service.lastTouchY = ((int)paramMotionEvent.getRawY());
       break;
     case 1:
-      this.service.onDragEnd();
+      this.service.emptyHook();
       break;
     case 2:
     {
-      int i = (int)paramMotionEvent.getRawX() - this.service.lastX;
-      int j = (int)paramMotionEvent.getRawY() - this.service.lastY;
+      int i = (int)paramMotionEvent.getRawX() - this.service.lastTouchX;
+      int j = (int)paramMotionEvent.getRawY() - this.service.lastTouchY;
       int k = i + this.service.layoutParams.x;
       int m = j + this.service.layoutParams.y;
       this.service.layoutParams.x = k;
       this.service.layoutParams.y = m;
       this.service.windowManager.updateViewLayout(this.service.floatingView, this.service.layoutParams);
-      this.service.lastX = ((int)paramMotionEvent.getRawX());
-      this.service.lastY = ((int)paramMotionEvent.getRawY());
+      this.service.lastTouchX = ((int)paramMotionEvent.getRawX());
+      this.service.lastTouchY = ((int)paramMotionEvent.getRawY());
       break;
     }
     default:

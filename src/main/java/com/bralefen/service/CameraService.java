@@ -24,8 +24,8 @@ import com.bralefen.views.camera.CameraView;
  * 开启悬浮窗的service
  */
 public class CameraService extends Service {
-    private FrameLayout floatingView;
-    private CameraView cameraView;
+    FrameLayout floatingView;
+    CameraView cameraView;
     WindowManager windowManager;
     WindowManager.LayoutParams layoutParams;
     private static CameraService instance;

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.bralefen.analytics.StatTracker;
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.capture.CaptureActivity;
-import com.bralefen.capture.camera.CameraPreview;
 import com.bralefen.capture.manager.CaptureListener;
 import com.bralefen.capture.manager.CaptureManager;
 import com.bralefen.event.ChatDispatcher;
@@ -49,6 +48,7 @@ import com.bralefen.utils.ScreenUtils;
 import com.bralefen.utils.ToastUtils;
 import com.bralefen.views.gradual.CommentTextView;
 import com.bralefen.views.gradual.GradualLayout;
+import com.bralefen.views.camera.CameraView;
 import com.qihoo.sdk.report.QHStatAgent;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -91,7 +91,7 @@ import java.util.concurrent.atomic.AtomicInteger;
   private ImageView voiceButton;
   private ImageView privacyButton;
   private int barWidth;
-  private CameraPreview cameraPreview;
+  private CameraView cameraPreview;
   private ChatDispatcher chatManager;
   private TextView onlineCountView;
   private NotificationManager notificationManager;
@@ -739,7 +739,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
     if (this.cameraView == null)
       this.cameraView = ((FrameLayout)LayoutInflater.from(getApplication()).inflate(R.layout.floating_camera, null));
-    this.cameraPreview = ((CameraPreview)this.cameraView.findViewById(R.id.camera));
+    this.cameraPreview = ((CameraView)this.cameraView.findViewById(R.id.camera));
     this.cameraPreview.setCameraSwitchEnabled(LiveState.cameraSwitchEnabled.get());
     this.cameraParams.width = (i + 6);
     this.cameraParams.height = (j + 6);

@@ -1,0 +1,6 @@
+package com.bralefen.views.camera;
+
+/** Which camera a CameraView shows. */
+public enum CameraFacing {
+    FRONT, BACK
+}
