@@ -52,6 +52,8 @@ public final class BackendServer {
             new LoginRoutes()
             new BlacklistRoutes(),
             new HomeRoutes()
+            new BlacklistRoutes(),
+            new LiveRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */
