@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,22 +40,16 @@ import javax.net.ssl.SSLSocket;
 public final class BackendServer {
 
     /** Every area's routes, one line each. */
-    public static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new CoreRoutes(),
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new LiveRoutes(),
-            new ConfigRoutes(),
-            new BlacklistRoutes()
-            new BlacklistRoutes(),
-            new PushRoutes()
-            new BlacklistRoutes(),
-            new LoginRoutes()
-            new BlacklistRoutes(),
-            new HomeRoutes()
-            new BlacklistRoutes(),
-            new LiveRoutes()
-    );
+    public static final List<Routes> ROUTES = new ArrayList<Routes>();
+    static {
+        ROUTES.add(new CoreRoutes());
+        ROUTES.add(new LoginRoutes());
+        ROUTES.add(new HomeRoutes());
+        ROUTES.add(new LiveRoutes());
+        ROUTES.add(new ConfigRoutes());
+        ROUTES.add(new BlacklistRoutes());
+        ROUTES.add(new PushRoutes());
+    }
 
     /** The server's key store (made by the build with keytool) and its password. */
     public static final String KEYSTORE_PROPERTY = "bralefen.backend.keystore";
