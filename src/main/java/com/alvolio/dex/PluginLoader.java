@@ -243,7 +243,7 @@ public class PluginLoader {
 		if (dexClassLoader != null) {
 			loadedPatch = new LoadedPatch();
 			loadedPatch.setName(pluginName);
-			loadedPatch.setDexPath(dexName);
+			loadedPatch.setPath(dexName);
 			loadedPatch.setClassLoader(dexClassLoader);
 			// main(Context, Map) is called with an empty map and the Class object as receiver,
 			// which works only for a static main.
