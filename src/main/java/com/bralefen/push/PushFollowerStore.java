@@ -485,6 +485,10 @@ public class PushFollowerStore {
 
     public void deleteFollower(PushFollowerBean follower) {
         PushQueryParams segment = findSegmentAt(follower.mTime);
+        // No segment holds that time, so there is no row to delete.
+        if (segment == null) {
+            return;
+        }
 
         synchronized (dbLock) {
             // Rows match by mTime alone within that segment.
@@ -526,7 +530,7 @@ public class PushFollowerStore {
         follower.userJson = cursor.getString(cursor.getColumnIndex("userJson"));
         // user is parsed only from a non-empty userJson; otherwise it keeps the bean's default.
         if (!TextUtils.isEmpty(follower.userJson)) {
-            follower.user = new com.b.a.k().a(follower.userJson, AuchorBean.class);
+            follower.user = new com.google.gson.Gson().fromJson(follower.userJson, AuchorBean.class);
         }
         follower.tag = cursor.getString(cursor.getColumnIndex("tag"));
         follower.read = cursor.getInt(cursor.getColumnIndex("read"));

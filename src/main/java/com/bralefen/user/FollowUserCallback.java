@@ -3,7 +3,7 @@ package com.bralefen.user;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.game.base.BaseApplication;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 import com.bralefen.utils.ToastUtils;
@@ -41,7 +41,7 @@ class FollowUserCallback implements ResponseCallback {
     }
 
     public void onError(HttpException error, int errno, String msg, BaseBean data) {
-        userManager.clearRequestLocker(errno);
+        userManager.handleAuthError(errno);
         // 1136: the current user has been blocked by the user to follow
         if (errno == 1136) {
             // This code only shows a toast. The method returns before posting, so subscribers get

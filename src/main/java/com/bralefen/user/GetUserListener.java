@@ -3,7 +3,7 @@ package com.bralefen.user;
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.bralefen.utils.LogUtils;
 
@@ -44,7 +44,7 @@ class GetUserListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, AuchorBean auchorBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         UserBean user = new UserBean();
         user.type = 31;
         user.errno = errno;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bralefen.event.EventBusManager;
 import com.bralefen.network.HttpException;
-import com.bralefen.network.callback.ResponseCallback;
+import com.bralefen.network.request.ResponseCallback;
 import com.bralefen.user.bean.UserBean;
 import com.lidroid.xutils.BaseBean;
 
@@ -54,7 +54,7 @@ class SetUserInfoListener implements ResponseCallback {
     }
 
     public void onErrorResult(HttpException error, int errno, String s, BaseBean baseBean) {
-        owner.handleErrno(errno);
+        owner.handleAuthError(errno);
         String errmsg = UserRequests.getErrorMessage(errno, s);
         UserBean user = new UserBean(23);
         user.errno = errno;
