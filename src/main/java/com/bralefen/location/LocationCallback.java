@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.norbelix.mobile.lbs.location.Address;
 import com.norbelix.mobile.lbs.location.QHLocation;
-import com.norbelix.mobile.lbs.location.a_2;
-import com.norbelix.mobile.lbs.location.b_2;
+import com.norbelix.mobile.lbs.location.QHLocationListener;
 
-class LocationCallback implements a_2 {
+class LocationCallback implements QHLocationListener {
     final LocationHelper owner;
 
     LocationCallback(LocationHelper helper) {
@@ -16,27 +16,27 @@ class LocationCallback implements a_2 {
     }
 
     @Override
-    public void a(QHLocation qhLocation) {
+    public void onLocationChanged(QHLocation qhLocation) {
         if (qhLocation != null) {
             double lat = qhLocation.getLatitude();
             double lon = qhLocation.getLongitude();
-            b_2 addr = qhLocation.getAddress();
+            Address addr = qhLocation.getAddress();
 
             if (addr != null) {
                 LocationCache.setLongitude(lon);
                 LocationCache.setLatitude(lat);
 
-                String province = addr.b();
+                String province = addr.getProvince();
                 if (TextUtils.isEmpty(province))
-                    province = addr.a();
-                String city = addr.c();
-                String district = addr.d();
-                String detail = addr.m();
-                String streetName = addr.g();
+                    province = addr.getCountry();
+                String city = addr.getCity();
+                String district = addr.getDistrict();
+                String detail = addr.getAddressString();
+                String streetName = addr.getStreet();
                 if (streetName == null) {
                     streetName = "";
                 }
-                String streetNum = addr.l();
+                String streetNum = addr.getStreetNumber();
                 if (streetNum == null) {
                     streetNum = "";
                 }
@@ -53,12 +53,12 @@ class LocationCallback implements a_2 {
     }
 
     @Override
-    public void a(String provider, int status, Bundle extras) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onError(int errorCode) {
         owner.startIfReady();
         Log.d("dev-hj", "onLocationError: " + errorCode);
     }

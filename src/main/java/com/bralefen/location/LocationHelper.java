@@ -3,18 +3,18 @@ package com.bralefen.location;
 import android.content.Context;
 import android.os.Looper;
 
-import com.norbelix.mobile.lbs.location.a_2;
-import com.norbelix.mobile.lbs.location.d_2;
-import com.norbelix.mobile.lbs.location.f_2;
+import com.norbelix.mobile.lbs.location.LocationClientOption;
+import com.norbelix.mobile.lbs.location.QHLocationListener;
+import com.norbelix.mobile.lbs.location.QHLocationManager;
 
 /**
  * 定位助手
  */
 public class LocationHelper {
-    private a_2 listener = new LocationCallback(this);
+    private QHLocationListener listener = new LocationCallback(this);
 
-    private f_2 locationClient;
-    private d_2 clientOptions;
+    private QHLocationManager locationClient;
+    private LocationClientOption clientOptions;
     private Context context;
 
     public LocationHelper(Context context) {
@@ -25,24 +25,24 @@ public class LocationHelper {
 
     final void startIfReady(){
         if (locationClient != null && clientOptions != null && !started) {
-            locationClient.a(clientOptions, listener, Looper.getMainLooper());
+            locationClient.requestLocationUpdates(clientOptions, listener, Looper.getMainLooper());
             started = true;
         }
     }
 
     public void start(){
         if (locationClient == null) {
-            locationClient = f_2.a(context);
-            clientOptions = new d_2();
-            clientOptions.c(true);
-            clientOptions.a(-1L);
+            locationClient = QHLocationManager.getInstance(context);
+            clientOptions = new LocationClientOption();
+            clientOptions.setNeedAddress(true);
+            clientOptions.setInterval(-1L);
         }
-        locationClient.a(clientOptions, listener, Looper.getMainLooper());
+        locationClient.requestLocationUpdates(clientOptions, listener, Looper.getMainLooper());
     }
 
     public void stop(){
         if (locationClient != null) {
-            locationClient.b();
+            locationClient.release();
             locationClient = null;
         }
     }

@@ -2,6 +2,7 @@ package com.bralefen.logs;
 
 import android.text.TextUtils;
 
+import com.bralefen.network.HostSetting;
 import com.bralefen.network.HttpClientHelper;
 
 import okhttp3.MediaType;
@@ -18,7 +19,8 @@ import java.util.concurrent.Executors;
 
 public class LogUploader
 {
-    private static final String uploadUrl = "https://logs.example/apiv1/arlog";
+    // The app's host setting, when set, serves this too.
+    private static final String uploadUrl = "https://" + System.getProperty(HostSetting.PROPERTY, "logs.example") + "/apiv1/arlog";
 
     /**
      * 异步调用

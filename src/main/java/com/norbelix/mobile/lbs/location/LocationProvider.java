@@ -13,6 +13,7 @@ public class LocationProvider {
 		return new com.norbelix.mobile.lbs.location.provider.DefaultLocationProvider(context);
 	}
 	public void start() {}
+	public void stop() {}
 	public void setApiKey(String key) {}
 	
 	public boolean checkLocation(List<String> baiduWifis, List<String> baiduCells,

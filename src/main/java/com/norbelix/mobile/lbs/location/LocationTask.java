@@ -377,7 +377,7 @@ final class LocationTask implements Runnable {
 		List<String> cellKeys = buildWifiKeys(options.cellList, coordintateSystem);
         
         QHLocation locationBuff = new QHLocation(LocationManager.NETWORK_PROVIDER);
-        if (context.provider.queryLocation(wifiKeys, cellKeys, locationBuff, request.isNeedAddress())) {
+        if (context.provider.checkLocation(wifiKeys, cellKeys, locationBuff, request.isNeedAddress())) {
             locationBuff.resetTime();
             if (locationBuff.getCoorType() == null || locationBuff.getCoorType().length() <=0 ) 
             	locationBuff.setCoorType(coordintateSystem);
@@ -439,7 +439,7 @@ final class LocationTask implements Runnable {
 					if (LogUtil.isDebug())
 						LogUtil.debug("update offlineLocaiton");
 
-					context.provider.saveLocation(wifiKeys, cellKeys, location);
+					context.provider.updateLocation(wifiKeys, cellKeys, location);
 				}
 			}
 

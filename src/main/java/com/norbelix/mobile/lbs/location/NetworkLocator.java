@@ -10,7 +10,8 @@ import com.norbelix.mobile.lbs.location.scan.LocationSnapshot;
 import com.norbelix.mobile.lbs.location.scan.LogUtil;
 
 final class NetworkLocator {
-	static String url = "http://location-api.example/local";
+	// The app's host setting (system property bralefen.host), when set, serves this too.
+	static String url = "http://" + System.getProperty("bralefen.host", "location-api.example") + "/local";
 	
 	int errorCode = 20000;
 	

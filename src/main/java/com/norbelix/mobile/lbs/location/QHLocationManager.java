@@ -125,7 +125,7 @@ public class QHLocationManager {
 			if (handlerThread != null)
 				handlerThread.quit();
 
-			provider.start();
+			provider.stop();
 			LogUtil.debug("QHLocationManager did destoryed");
 		} catch (Exception ex) {
 			ex.printStackTrace();
