@@ -1,6 +1,6 @@
 /*
- * Stand-in for the JSON binding library's field-name annotation (com.json.bind.annotation), which
- * the package registry does not serve. ChatBean marks its field mExtends with it; nothing reads it.
+ * Stand-in for the JSON binding library's field-name annotation that ChatBean is marked with.
+ * The library is not in the registry; nothing in the app reads the annotation.
  */
 package com.json.bind.annotation;
 
@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** The JSON name of a field. */
+/** Names the JSON key a field binds to. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface JsonName {

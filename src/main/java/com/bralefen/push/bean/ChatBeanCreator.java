@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 final class ChatBeanCreator implements Parcelable.Creator<ChatBean> {
 
-    ChatBeanCreator() {
-    }
-
     @Override
     public ChatBean createFromParcel(Parcel parcel) {
         return new ChatBean(parcel);
