@@ -45,15 +45,8 @@ public final class BackendServer {
             new HomeRoutes(),
             new LiveRoutes(),
             new ConfigRoutes(),
-            new BlacklistRoutes()
             new BlacklistRoutes(),
             new PushRoutes()
-            new BlacklistRoutes(),
-            new LoginRoutes()
-            new BlacklistRoutes(),
-            new HomeRoutes()
-            new BlacklistRoutes(),
-            new LiveRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */

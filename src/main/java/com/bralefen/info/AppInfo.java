@@ -54,6 +54,11 @@ public class AppInfo {
 		
 	}
 
+	/** The client type the push connection reports. */
+	public static String getClientType() {
+		return "android";
+	}
+
 	// 获取版本号
 	public static String getVersionName() {
 		// The value is cached only once it is non-empty. A failed lookup leaves it empty, so the

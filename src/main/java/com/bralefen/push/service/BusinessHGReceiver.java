@@ -150,7 +150,7 @@ public class  BusinessHGReceiver extends Service {
                     postChatEvent(imEvent);
                 }
             }
-        } else if (i == BusinessHgPushConfig.BUSINESS_HG_RECEIVER.getAppId()) {
+        } else if (i == BusinessHgPushConfig.BUSINESS_HG_RECEIVER.getType()) {
             LogUtils.logDebug("gamechat","BusinessHGReceiver---推送push-------appid == DefaultClientConfig.TantanConfig.getAppId()----appid==" + i);
             //解析包
             dispatchSdkBean(sdkBean);
