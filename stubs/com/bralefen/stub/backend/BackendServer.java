@@ -46,7 +46,8 @@ public final class BackendServer {
             new LiveRoutes(),
             new ConfigRoutes(),
             new BlacklistRoutes(),
-            new PushRoutes()
+            new PushRoutes(),
+            new BackgroundRoutes()
     );
 
     /** The server's key store (made by the build with keytool) and its password. */

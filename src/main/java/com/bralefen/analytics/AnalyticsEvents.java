@@ -559,4 +559,39 @@ public final class AnalyticsEvents {
     public static final String RECORD_HOST_CLICK_FEIPING = "record_host_click_feiping";
     public static final String RECORD_VIEWER_CLICK_FEIPING = "record_viewer_click_feiping";
     public static final String RECORD_FEIPING_OPEN = "record_feiping_open";
+
+    // 统计事件 (StatTracker)
+    public static final String BACKGROUND_CONFIG = "background_config";
+    public static final String CHANNEL_LIVE_EVENT = "channel_live_event";
+    public static final String CHANNEL_TYPE_EVENT = "channel_type_event";
+    public static final String CHANNEL_UID_EVENT = "channel_uid_event";
+    public static final String DEFAULT_FOLLOW_SCREEN = "default_follow_screen";
+    public static final String DEFAULT_LOCATION = "default_location";
+    public static final String DISTANCE_ALT_EVENT = "distance_alt_event";
+    public static final String DISTANCE_EVENT = "distance_event";
+    public static final String DOWNLOAD_FINISH = "download_finish";
+    public static final String DOWNLOAD_PAUSE = "download_pause";
+    public static final String DOWNLOAD_RESUME = "download_resume";
+    public static final String DOWNLOAD_START = "download_start";
+    public static final String FRESH_NEWS = "fresh_news";
+    public static final String GAME_CLOSE = "game_close";
+    public static final String GAME_ENTRY_CLICK = "game_entry_click";
+    public static final String GIFT_TAG_EVENT = "gift_tag_event";
+    public static final String INTERACTION_ENTER = "interaction_enter";
+    public static final String INTERACTION_FINISH = "interaction_finish";
+    public static final String INTERACTION_SHOW = "interaction_show";
+    public static final String LIVE_COLLAPSE = "live_collapse";
+    public static final String LIVE_LOADED_CHECK_EVENT = "live_loaded_check_event";
+    public static final String LIVE_LOADED_EVENT = "live_loaded_event";
+    public static final String LIVE_LOADED_REPORT_EVENT = "live_loaded_report_event";
+    public static final String LIVE_SHARE = "live_share";
+    public static final String LIVE_UID_EVENT = "live_uid_event";
+    public static final String NEARBY_COUNTS = "nearby_counts";
+    public static final String OPPOSE = "oppose";
+    public static final String RECHARGE_TYPE = "recharge_type";
+    public static final String ROLE_ID = "role_id";
+    public static final String SONG_CLICK = "song_click";
+    public static final String SUPER_TAG_EVENT = "super_tag_event";
+    public static final String TAG_LIVE_EVENT = "tag_live_event";
+    public static final String UID_EVENT = "uid_event";
 }

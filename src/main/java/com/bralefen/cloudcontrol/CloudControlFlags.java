@@ -11,13 +11,13 @@ import com.bralefen.event.AppPrefs;
  */
 public class CloudControlFlags
 {
-  private static final String EAR_FEEDBACK_KEY = "white_list_ear_feed_back";
+  static final String EAR_FEEDBACK_KEY = "white_list_ear_feed_back";
   
-  private static final String BLACK_HARD_ENCODE_KEY = "black_list_hard_encode";
+  static final String BLACK_HARD_ENCODE_KEY = "black_list_hard_encode";
   
-  private static final String WHITE_HARD_ENCODE_KEY = "white_list_hard_encode";
+  static final String WHITE_HARD_ENCODE_KEY = "white_list_hard_encode";
   
-  private static final String LOCAL_VIDEO_IOS_ERROR_KEY = "localvideo_ios_play_error";
+  static final String LOCAL_VIDEO_IOS_ERROR_KEY = "localvideo_ios_play_error";
   
   public static boolean isEarFeedbackWhite()
   {

@@ -283,5 +283,11 @@ public class ControlManager
     parsers.put("bralefen_assistant_game_list", DEFAULT_PARSER);
     parsers.put("helper_record_encode_bitrate_720p", DEFAULT_PARSER);
     parsers.put("helper_record_encode_bitrate_360p", DEFAULT_PARSER);
+    parsers.put(CoverManager.COVER_URL_KEY, new CoverControlHandler());
+    parsers.put(CoverManager.COVER_POINT_URL_KEY, DEFAULT_PARSER);
+    parsers.put(CloudControlFlags.EAR_FEEDBACK_KEY, new ModelListControlHandler());
+    parsers.put(CloudControlFlags.BLACK_HARD_ENCODE_KEY, new ModelListControlHandler());
+    parsers.put(CloudControlFlags.WHITE_HARD_ENCODE_KEY, new ModelListControlHandler());
+    parsers.put(CloudControlFlags.LOCAL_VIDEO_IOS_ERROR_KEY, new ModelListControlHandler());
   }
 }

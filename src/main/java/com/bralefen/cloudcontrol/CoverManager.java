@@ -17,6 +17,7 @@ public class CoverManager
   private static CoverManager instance = null;
   private HttpCall downloadRequest = null;
   public static final String COVER_POINT_URL_KEY = "cover_point_url";
+  public static final String COVER_URL_KEY = "cover_url";
   String downloadDirectory = null;
   public static final String COVER_FILE = "cover.jpg";
   public static final String COVER_BACKUP_FILE = "cover.jpg.bak";
@@ -46,7 +47,7 @@ public class CoverManager
     return StorageUtils.getCacheDirectory() + "/cover_thumbnail.jpg";
   }
   
-  public CoverManager getInstance()
+  public static CoverManager getInstance()
   {
     if (instance == null) {
       instance = new CoverManager();

@@ -20,7 +20,7 @@ class DownloadFileRenamer implements HttpCallback<File> {
 
 
         @Override
-        public void onDownloaded(File file) {
+        public void onSuccess(File file) {
             try {
                 if(file.exists()){
                     // Whatever sits at path is removed first so the rename can take its place; the

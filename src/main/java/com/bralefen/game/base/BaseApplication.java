@@ -3,8 +3,10 @@ package com.bralefen.game.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.bralefen.analytics.StatInitializer;
 import com.bralefen.game.BuildConfig;
 import com.bralefen.image.FrescoImageLoader;
+import com.bralefen.info.AppInfo;
 import com.bralefen.network.HostSetting;
 import com.bralefen.utils.ActivityUtils;
 
@@ -32,6 +34,7 @@ public class BaseApplication extends Application {
         HostSetting.apply();
         registerActivityLifecycleCallbacks(ActivityUtils.LIFECYCLE);
         FrescoImageLoader.getInstance().init(this);
+        StatInitializer.initStatistics(this, AppInfo.getChannel());
     }
 
     public static BaseApplication getInstance() {

@@ -162,8 +162,8 @@ public class ReportTimer {
         tickCount++;
         boolean isSending = ReportStore.hasPendingData(appContext);
         // The tick is counted even when no upload is submitted. A new upload starts only when the
-        // store reports no pending data and the previous upload is done.
-        if (!isSending && (uploadResult == null || uploadResult.isDone())) {
+        // store holds pending data and the previous upload is done.
+        if (isSending && (uploadResult == null || uploadResult.isDone())) {
             ensureExecutor();
             uploadResult = uploadTimer.submit(new TimerUploadTask(this));
         }
