@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,6 +50,16 @@ public final class BackendServer {
             new PushRoutes(),
             new BackgroundRoutes()
     );
+    public static final List<Routes> ROUTES = new ArrayList<Routes>();
+    static {
+        ROUTES.add(new CoreRoutes());
+        ROUTES.add(new LoginRoutes());
+        ROUTES.add(new HomeRoutes());
+        ROUTES.add(new LiveRoutes());
+        ROUTES.add(new ConfigRoutes());
+        ROUTES.add(new BlacklistRoutes());
+        ROUTES.add(new PushRoutes());
+    }
 
     /** The server's key store (made by the build with keytool) and its password. */
     public static final String KEYSTORE_PROPERTY = "bralefen.backend.keystore";
