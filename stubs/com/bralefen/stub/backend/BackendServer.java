@@ -40,16 +40,6 @@ import javax.net.ssl.SSLSocket;
 public final class BackendServer {
 
     /** Every area's routes, one line each. */
-    public static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new CoreRoutes(),
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new LiveRoutes(),
-            new ConfigRoutes(),
-            new BlacklistRoutes(),
-            new PushRoutes(),
-            new BackgroundRoutes()
-    );
     public static final List<Routes> ROUTES = new ArrayList<Routes>();
     static {
         ROUTES.add(new CoreRoutes());
@@ -59,6 +49,7 @@ public final class BackendServer {
         ROUTES.add(new ConfigRoutes());
         ROUTES.add(new BlacklistRoutes());
         ROUTES.add(new PushRoutes());
+        ROUTES.add(new BackgroundRoutes());
     }
 
     /** The server's key store (made by the build with keytool) and its password. */
