@@ -49,6 +49,7 @@ public final class BackendServer {
         ROUTES.add(new ConfigRoutes());
         ROUTES.add(new BlacklistRoutes());
         ROUTES.add(new PushRoutes());
+        ROUTES.add(new BackgroundRoutes());
     }
     public static final List<Routes> ROUTES = Arrays.<Routes>asList(
             new CoreRoutes(),
