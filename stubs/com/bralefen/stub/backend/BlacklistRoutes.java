@@ -4,6 +4,7 @@
 package com.bralefen.stub.backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +26,7 @@ public final class BlacklistRoutes implements Routes {
             ex.error(CoreRoutes.TOKEN_FAILED, "token invalid");
             return;
         }
-        ex.ok(new ArrayList<String>(BackendState.setOf(blocked, user.uid)));
+        ex.ok(Collections.singletonMap("bids", new ArrayList<String>(BackendState.setOf(blocked, user.uid))));
     }
 
     static void cancel(Exchange ex) {

@@ -8,6 +8,7 @@ import com.lidroid.xutils.BaseBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class BlacklistManager {
             @Override
             public void onSuccess(BaseBean result) {
                 try {
-                    JSONArray uids = new JSONArray(result.data);
+                    JSONArray uids = new JSONObject(result.data).getJSONArray("bids");
                     for (int i = 0; i < uids.length(); i++) {
                         entries.add(uids.getString(i));
                     }

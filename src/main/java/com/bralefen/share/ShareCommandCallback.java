@@ -37,7 +37,7 @@ class ShareCommandCallback implements ResponseCallback {
                 !((Activity) owner.context).isFinishing()) {
             boolean hasContent = false;
             if (bean != null) {
-                LogUtils.e("xyz-share", "command-success, errno:" + bean.errno + " bean:" + bean);
+                LogUtils.logError("xyz-share", "command-success, errno:" + bean.errno + " bean:" + bean);
                 if (bean != null) {
                     String content = bean.content;
                     if (!TextUtils.isEmpty(content)) {
@@ -55,7 +55,7 @@ class ShareCommandCallback implements ResponseCallback {
     }
 
     public void handleCommandFailure(HttpException e, int errno, String errmsg, ShareContentBean bean) {
-        LogUtils.e("xyz-share", "command-failed, errno:" + errno + ", msg:" + errmsg);
+        LogUtils.logError("xyz-share", "command-failed, errno:" + errno + ", msg:" + errmsg);
         owner.isCommandPending = false;
         if (owner.context == null ||
                 !(owner.context instanceof Activity) ||

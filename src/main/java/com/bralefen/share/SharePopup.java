@@ -234,7 +234,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
                                 String nickName, String title, AuchorBean bean) {
         shareInfo.author = author;
         shareInfo.releateId = releateId;
-        this.shareUrl = ShareTextHelper.buildLiveUrl(releateId, author, UserPrefs.getUserId());
+        this.shareUrl = ShareTextHelper.buildLiveUrl(releateId, author, UserPrefs.getUid());
         shareInfo.url = this.shareUrl;
         shareInfo.title = DEFAULT_SHARE_TITLE;
         shareInfo.desc = desc;
@@ -258,7 +258,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
                                 String nickName, String title, AuchorBean bean,boolean isReplay) {
         shareInfo.author = author;
         shareInfo.releateId = releateId;
-        this.shareUrl = ShareTextHelper.buildLiveUrl(releateId, author, UserPrefs.getUserId());
+        this.shareUrl = ShareTextHelper.buildLiveUrl(releateId, author, UserPrefs.getUid());
         shareInfo.url = this.shareUrl;
         shareInfo.title = DEFAULT_SHARE_TITLE;
         shareInfo.desc = desc;
@@ -281,12 +281,12 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
                                String page) {
         if (!TextUtils.isEmpty(shareUrl) && !shareUrl.contains("userid=")){
             if (shareUrl.contains("?")){
-                shareUrl += "&userid="+UserPrefs.getUserId();
+                shareUrl += "&userid="+UserPrefs.getUid();
             }else {
-                shareUrl += "?userid="+UserPrefs.getUserId();
+                shareUrl += "?userid="+UserPrefs.getUid();
             }
         }
-        LogUtils.d("", "shareUrl-"+shareUrl);
+        LogUtils.logDebug("", "shareUrl-"+shareUrl);
         shareInfo.releateId = releateId;
         shareInfo.url = shareUrl;
         shareInfo.title = title;
@@ -546,7 +546,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
 
     @Override
     public void shareToMyFeed() {
-        StatTracker.trackShare(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
         ShareHJBean bean = new ShareHJBean();
         bean.picPath = shareInfo.imageUrl;
         bean.relateId = shareInfo.releateId;
@@ -556,7 +556,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
 
     @Override
     public void shareByCommand() {
-        StatTracker.trackShare(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
         sendCommand(MODE_DIALOG, CIPHER_TOWHERE);
         dismiss();
     }
@@ -564,14 +564,14 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
 
     @Override
     public void shareBySms() {
-        StatTracker.trackShare(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
         sendCommand(MODE_TOAST, SMS_TOWHERE);
         dismiss();
     }
 
     @Override
     public void shareAsRedPacket() {
-        StatTracker.trackShare(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
         if (context != null && context instanceof Activity) {
             QrCodeSharePopup popup = new QrCodeSharePopup((Activity)context, anchorBean);
             ShareInfo info = ShareInfo.copyShareInfo(shareInfo);
@@ -583,7 +583,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
 
     @Override
     public void copyLink() {
-        StatTracker.trackShare(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), "", shareInfo.releateId, shareInfo.page, shareInfo.resourceType);
         shareExecutor.copyLink(context);
         dismiss();
     }
@@ -624,7 +624,7 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
             info.desc = DEFAULT_SHARE_DESC;
         }
         executor.setShareInfo(info);
-        StatTracker.trackShare(BaseApplication.getContext(), sharePlatform.getLabel(), info.releateId, info.page, info.resourceType);
+        StatTracker.trackEventWithFourParams(BaseApplication.getContext(), sharePlatform.getLabel(), info.releateId, info.page, info.resourceType);
         executor.share(context, false, false);
     }
 

@@ -3,7 +3,7 @@ package com.bralefen.share;
 import android.text.TextUtils;
 
 import com.rallavel.lib.asocial.share.SharePlatform;
-import com.bralefen.app.AppEnv;
+import com.bralefen.info.AppInfo;
 import com.bralefen.cloudcontrol.CloudControlConfig;
 
 import java.util.List;
@@ -329,12 +329,13 @@ public class ShareTextHelper {
     }
 
     public static String buildLiveUrl(String rawUrl, String uid, String relateId) {
-        // Values are concatenated into the query string as given. relateId does not appear in this
-        // URL.
+        // Values are concatenated into the query string as given; the third argument is the
+        // sharing user's id.
         return "http://h.share-site.example/l/index?liveid=" + rawUrl
                 + "&author=" + uid
-                + "&version=" + AppEnv.getVersion()
-                + "&channel=" + AppEnv.getChannel();
+                + "&userid=" + relateId
+                + "&version=" + AppInfo.getVersionName()
+                + "&channel=" + AppInfo.getChannel();
     }
 
     /**
@@ -359,7 +360,7 @@ public class ShareTextHelper {
         // Always joins with '&', so url must already contain a '?' query part. time is in seconds,
         // the same as appendShareParams.
         return url + "&author=" + uid + "&userid=" + relateId
-                + "&version=" + AppEnv.getVersion() + "&time=" + System.currentTimeMillis()
-                / 1000 + "&reference=" + qd + "&qd=" + qd + "&channel=" + AppEnv.getChannel();
+                + "&version=" + AppInfo.getVersionName() + "&time=" + System.currentTimeMillis()
+                / 1000 + "&reference=" + qd + "&qd=" + qd + "&channel=" + AppInfo.getChannel();
     }
 }

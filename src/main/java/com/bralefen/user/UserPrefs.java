@@ -641,6 +641,14 @@ public class UserPrefs {
         AppPrefs.putString(AVATAR_LARGE, avatarLarge);
     }
 
+        /**
+     * Whether the share menu offers the extra items (own feed, command, QR code, link, SMS) beside
+     * the platforms. No setting turns them off.
+     */
+    public static boolean isExtraShareEnabled() {
+        return true;
+    }
+
     /**
      * Prefers the verified real name and falls back to the nickname when it is empty. The result
      * can still be null or empty if neither is stored.
