@@ -107,6 +107,16 @@ public class ImStubServer {
         users.put(uid, new String[]{token, key});
     }
 
+    /** Whether the user has a logged-in connection. */
+    public boolean isOnline(String uid) {
+        for (Client client : clients) {
+            if (client.loggedIn && uid.equals(client.uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Uids of the logged-in members of a room. */
     public synchronized Set<String> members(String room) {
         Set<String> names = new LinkedHashSet<String>();

@@ -1,4 +1,4 @@
-package com.bralefen.comm.log;
+package com.bralefen.push;
 
 import static org.robolectric.Shadows.shadowOf;
 
