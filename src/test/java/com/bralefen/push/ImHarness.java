@@ -29,15 +29,17 @@ public final class ImHarness {
     private ImHarness() {
     }
 
-    /** Ends the engine of an earlier test and forgets the shared connection. */
+    /** Ends the engine of an earlier test; forgets the shared connection and push handler (bound to its app). */
     public static void reset() throws Exception {
         if (service != null) {
             service.destroy();
             service = null;
         }
-        Field instance = ConnectionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> type : new Class<?>[]{ConnectionManager.class, PushMessageHandler.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Makes BgService the answer to the app's bindService, as Android would. */

@@ -108,6 +108,7 @@ public class Connection {
             new EnumMap<ConnectionState, StateHandler>(ConnectionState.class);
     private Socket socket;
     private volatile BufferedInputStream socketInput;
+    private volatile DecodingInputStream handshakeDecoder;
     private final ReceiverThread receiverThread;
     private final SenderThread senderThread;
     private final NetworkChangeReceiver networkReceiver;
@@ -393,9 +394,8 @@ public class Connection {
         if (in == null) {
             return null;
         }
+        awaitKeySwitch();
         try {
-            // Waits for the frame's first byte before taking the decoder, so a key switched while
-            // waiting applies to this frame.
             in.mark(1);
             if (in.read() < 0) {
                 return null;
@@ -415,10 +415,32 @@ public class Connection {
                 return null;
             }
             traffic.addAndGet(length + 4);
-            return Packet.parseFrom(body);
+            Packet packet = Packet.parseFrom(body);
+            if (packet.getCommand() == CMD_INIT + 100000 || packet.getCommand() == CMD_LOGIN + 100000) {
+                handshakeDecoder = decoder;
+            }
+            return packet;
         } catch (IOException | RuntimeException e) {
             ImLogger.logWarn(TAG, "read failed: " + e);
             return null;
+        }
+    }
+
+    /**
+     * After a handshake reply, the server's next frame is under the new key: waits until the
+     * sender thread has handled the reply and switched the decoder (or left Connecting).
+     */
+    private void awaitKeySwitch() {
+        DecodingInputStream old = handshakeDecoder;
+        handshakeDecoder = null;
+        long end = System.currentTimeMillis() + Timeouts.LOGIN_TIMEOUT_MS;
+        while (old != null && inputStream == old && getState() == ConnectionState.Connecting && !stopped
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

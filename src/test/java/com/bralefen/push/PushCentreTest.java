@@ -1,0 +1,112 @@
+package com.bralefen.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.PowerManager;
+
+import com.bralefen.event.AppPrefs;
+import com.bralefen.event.GameDatabase;
+import com.bralefen.push.bean.PushOfficialBean;
+import com.bralefen.stub.backend.BackendState;
+import com.bralefen.stub.backend.PushRoutes;
+import com.bralefen.stub.im.ImStubServer;
+import com.bralefen.user.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** J16: pushes from the IM stand-in through BusinessHGReceiver into the push centre. */
+@RunWith(RobolectricTestRunner.class)
+public class PushCentreTest {
+    private final ImStubServer server = ImStubServer.startShared();
+    private String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        ImHarness.reset();
+        ImHarness.bindBgService();
+        BackendState.Account account = BackendState.newAccount("13800000016", "pw", "me");
+        String token = BackendState.issueToken(account);
+        uid = account.uid;
+        server.addUser(uid, token, "sig-16");
+        UserPrefs.setUid(uid);
+        UserPrefs.setToken(token);
+        UserPrefs.setTokenSignature("sig-16");
+        UserPrefs.setOptionFollow(true);
+        UserPrefs.setOptionMessage(true);
+        // Screen off: the pushes go to the notification shade.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(false);
+        PushManager.getInstance().initPush();
+        assertTrue(ImHarness.await(() -> server.isOnline(uid), 5000));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ImHarness.reset();
+    }
+
+    private int notifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(manager).size();
+    }
+
+    private void push(String json) throws Exception {
+        assertTrue(server.push(uid, "public", json));
+    }
+
+    @Test
+    public void followerAndOfficialPushesAreStoredOnceRememberedAndNotified() throws Exception {
+        String follower = "{\"type\":1,\"traceid\":\"f-1\",\"text\":\"\",\"time\":1700000000,\"userid\":\"" + uid
+                + "\",\"extends\":{\"userid\":\"40002\",\"nickname\":\"fan\"}}";
+        push(follower);
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 1, 5000));
+        push("{\"type\":26,\"traceid\":\"o-1\",\"text\":\"\",\"time\":1700000001,\"userid\":\"10000\","
+                + "\"extends\":{\"title\":\"Weekly notice\",\"contents\":\"New gifts\"}}");
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 2, 5000));
+
+        assertEquals(1, PushFollowerStore.getInstance().getTotalCount());
+        assertTrue(AppPrefs.getString("recentlyFollower" + uid).contains("40002"));
+        PushOfficialBean official = GameDatabase.getInstance().findAll(PushOfficialBean.class).get(0);
+        assertEquals("New gifts", official.contents);
+
+        // The same trace id again is dropped: nothing stored, nothing shown.
+        push(follower);
+        Thread.sleep(500);
+        ImHarness.await(() -> ImHarness.runStartedServices().isEmpty(), 2000);
+        assertEquals(1, PushFollowerStore.getInstance().getTotalCount());
+        assertEquals(2, notifications());
+    }
+
+    @Test
+    public void theStopLiveNoticeBroadcastTurnsTheNoticeOffAtTheBackend() throws Exception {
+        push("{\"type\":1,\"traceid\":\"f-2\",\"text\":\"\",\"time\":1700000000,\"userid\":\"" + uid
+                + "\",\"extends\":{\"userid\":\"40003\",\"nickname\":\"host\"}}");
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 1, 5000));
+
+        Intent stop = new Intent("action_stop_live_begin_notify")
+                .putExtra("notify_id", PushMessageHandler.FOLLOW_NOTIFY_ID).putExtra("uid", "40003");
+        RuntimeEnvironment.getApplication().sendBroadcast(stop);
+        assertTrue(ImHarness.await(() -> noticeOf("40003") != null, 5000));
+        assertEquals("N", noticeOf("40003"));
+    }
+
+    private String noticeOf(String fid) {
+        synchronized (PushRoutes.notices) {
+            Map<String, String> own = PushRoutes.notices.get(uid);
+            return own == null ? null : own.get(fid);
+        }
+    }
+}
