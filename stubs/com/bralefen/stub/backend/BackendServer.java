@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +40,17 @@ import javax.net.ssl.SSLSocket;
 public final class BackendServer {
 
     /** Every area's routes, one line each. */
+    public static final List<Routes> ROUTES = new ArrayList<Routes>();
+    static {
+        ROUTES.add(new CoreRoutes());
+        ROUTES.add(new LoginRoutes());
+        ROUTES.add(new HomeRoutes());
+        ROUTES.add(new LiveRoutes());
+        ROUTES.add(new ConfigRoutes());
+        ROUTES.add(new BlacklistRoutes());
+        ROUTES.add(new PushRoutes());
+        ROUTES.add(new BackgroundRoutes());
+    }
     public static final List<Routes> ROUTES = Arrays.<Routes>asList(
             new CoreRoutes(),
             new LoginRoutes(),
