@@ -59,6 +59,8 @@ public class Analytics {
                         thread.getName() + "\n" + trace);
                 if (previous != null) {
                     previous.uncaughtException(thread, error);
+                } else {
+                    error.printStackTrace();
                 }
             }
         });
