@@ -2,6 +2,7 @@ package com.bralefen.live.prepare;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
@@ -21,6 +22,7 @@ import com.bralefen.user.UserMainActivity;
 import com.bralefen.user.UserPrefs;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,8 @@ public final class LiveFlow {
         UserPrefs.setUsign("usign-" + account.uid);
         AppPrefs.putString("bralefen_assistant_game_list", GAMES);
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         return account;
     }
 
@@ -59,6 +63,7 @@ public final class LiveFlow {
         Bundle token = new Bundle();
         token.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new Binder());
         shadowOf(prepare).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtras(token));
+        shadowOf(prepare).clearNextStartedActivities();
         return prepare;
     }
 

@@ -1,0 +1,111 @@
+package com.bralefen.capture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bralefen.dialog.CommonDialog;
+import com.bralefen.game.R;
+import com.bralefen.game.live.LiveView;
+import com.bralefen.live.finish.LiveFinishActivity;
+import com.bralefen.live.prepare.LiveFlow;
+import com.bralefen.live.prepare.PrepareLiveActivity;
+import com.bralefen.stub.backend.BackendState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** J13: the live itself, from the prepare screen to the finish screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+    private BackendState.Account account;
+    private ActivityController<CaptureActivity> controller;
+    private CaptureActivity live;
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void startsShowsAndStopsTheLive() throws Exception {
+        goLive();
+        Map<String, Object> record = record();
+        assertEquals("王者上分直播", record.get("content"));
+        assertEquals("和平精英", record.get("game"));
+        assertEquals("usign-" + account.uid, record.get("usign"));
+        assertEquals("640", record.get("width"));
+        LiveView room = (LiveView) live.findViewById(R.id.live_view);
+        assertEquals(record.get("liveid"), room.getRoomId());
+        assertEquals("ID:" + account.uid, text(R.id.text_host_id));
+        assertEquals("0人", text(R.id.text_top_people_count));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
+        LiveFlow.await(() -> "00:01:05".equals(text(R.id.live_time)));
+
+        live.findViewById(R.id.live_bottom_close).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
+        LiveFlow.await(() -> "stopped".equals(record.get("state")));
+        assertEquals("65", record.get("duration"));
+        Intent finish = shadowOf(live).getNextStartedActivity();
+        LiveFinishActivity screen = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
+        assertEquals("00:01:05", ((TextView) screen.findViewById(R.id.live_finish_duration)).getText().toString());
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void networkLossFromTheSdkStopsTheLive() throws Exception {
+        goLive();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LiveFlow.await(() -> "stopped".equals(record().get("state")));
+        assertEquals("网络可能出问题了", LiveFlow.toastText());
+    }
+
+    /** Prepares a live as a streamer does, then starts it and waits for the live id. */
+    private void goLive() throws Exception {
+        account = LiveFlow.login();
+        PrepareLiveActivity prepare = LiveFlow.openPrepare();
+        LiveFlow.chooseTitleGameQuality(prepare);
+        prepare.findViewById(R.id.begin_live_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the room's timer icon blinks without end: frames are not run, or the looper would never be idle
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(CaptureActivity.class, shadowOf(prepare).getNextStartedActivity())
+                .create().start().postCreate(null).resume();
+        live = controller.get();
+        LiveFlow.await(() -> record() != null && ((LiveView) live.findViewById(R.id.live_view)).getRoomId() != null);
+    }
+
+    /** The live the backend stand-in recorded for this streamer. */
+    private Map<String, Object> record() {
+        for (Map<String, Object> l : BackendState.lives.values()) {
+            if (account.uid.equals(l.get("uid"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private String text(int id) {
+        return ((TextView) live.findViewById(id)).getText().toString();
+    }
+}
