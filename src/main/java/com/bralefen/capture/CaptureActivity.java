@@ -344,7 +344,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	protected void onStop() {
 		super.onStop();
 		if (liveController!=null) {
-			liveController.pauseRoom();
+			liveController.onStop();
 		}
 
 		RecorderManager.getInstance().setForeground(false);

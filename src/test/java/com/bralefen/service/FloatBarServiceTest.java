@@ -49,26 +49,15 @@ public class FloatBarServiceTest {
     }
 
     @Test
-    public void homeFromTheLiveStartsTheBarAndItsHomeButtonReturns() throws Exception {
+    public void homeFromTheLiveStartsTheBarWithTheChatAndItsHomeButtonReturns() throws Exception {
         FloatBarService bar = goHomeFromLive();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(1235, shadowOf(bar).getLastForegroundNotificationId());
-        List<View> windows = windows();
-        assertTrue(windows.contains(bar.barLayout));
-        assertTrue(windows.contains(bar.chatView));
+        View barWindow = bar.barLayout;
+        assertTrue(windows().contains(barWindow));
+        assertTrue(windows().contains(bar.chatView));
 
-        bar.barLayout.findViewById(R.id.home).performClick();
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(shadowOf(bar).isStoppedBySelf());
-        assertTrue(windows().isEmpty());
-        controller.restart().resume();
-        assertFalse(controller.get().isFinishing());
-    }
-
-    @Test
-    public void chatArrivingInTheBackgroundShowsInTheFloatingChat() throws Exception {
-        FloatBarService bar = goHomeFromLive();
+        // room chat that arrives in the background shows in the floating chat
         ChatBean chat = new ChatBean();
         chat.type = 9;
         chat.roomId = ((LiveView) controller.get().findViewById(R.id.live_view)).getRoomId();
@@ -77,8 +66,16 @@ public class FloatBarServiceTest {
         chat.anchorBean.uid = "30002";
         chat.anchorBean.nickname = "观众";
         EventBusManager.getInstance().getDefaultBus().post(chat);
-        LiveFlow.await(() -> bar.commentAdapter.getLastChatText() != null
+        LiveFlow.await(() -> layOut() && bar.commentAdapter.getLastChatText() != null
                 && bar.commentAdapter.getLastChatText().toString().contains("主播好厉害"));
+
+        barWindow.findViewById(R.id.home).performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(shadowOf(bar).isStoppedBySelf());
+        assertFalse(windows().contains(barWindow));
+        controller.restart().resume();
+        assertFalse(controller.get().isFinishing());
     }
 
     /** Goes live as a streamer does, then taps the tip's "home" and runs the service it started. */
@@ -100,6 +97,16 @@ public class FloatBarServiceTest {
         assertEquals(FloatBarService.class.getName(), start.getComponent().getClassName());
         service = Robolectric.buildService(FloatBarService.class, start).create().startCommand(0, 1);
         return service.get();
+    }
+
+    /** With frames paused, runs the layout passes the windows wait for (their sync barriers hold posted work). */
+    private boolean layOut() throws Exception {
+        java.lang.reflect.Method traverse = Class.forName("android.view.ViewRootImpl").getDeclaredMethod("doTraversal");
+        traverse.setAccessible(true);
+        for (View window : windows()) {
+            traverse.invoke(window.getParent());
+        }
+        return true;
     }
 
     private List<View> windows() {

@@ -128,6 +128,13 @@ public class LivePresenter{
 
     }
 
+    /** The live screen went to the background: the room keeps its chat, which the floating chat shows. */
+    public void onStop() {
+        if (view != null) {
+            view.onPause();
+        }
+    }
+
     public void resumeRoom() {
         if (view != null && dispatcher != null) {
             view.onResume();
