@@ -43,6 +43,7 @@ public final class BackendServer {
     public static final List<Routes> ROUTES = new ArrayList<Routes>();
     static {
         ROUTES.add(new CoreRoutes());
+        ROUTES.add(new ShareRoutes());
         ROUTES.add(new LoginRoutes());
         ROUTES.add(new HomeRoutes());
         ROUTES.add(new LiveRoutes());

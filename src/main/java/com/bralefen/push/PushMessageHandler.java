@@ -283,12 +283,12 @@ public class PushMessageHandler {
 							// Progress is only saved for task types 2 and 3; other task types are
 							// just posted.
 							if(task.type == 2){
-								UserPrefs.setType2TaskFinish(task.finish);
-								UserPrefs.setType2TaskLimit(task.limit);
+								UserPrefs.setOpenAuthorTaskFinish(task.finish);
+								UserPrefs.setOpenAuthorTaskLimit(task.limit);
 								
 							}else if(task.type == 3){
-								UserPrefs.setType3TaskLimit(task.limit);
-								UserPrefs.setType3TaskFinish(task.finish);
+								UserPrefs.setSunTaskLimit(task.limit);
+								UserPrefs.setSunTaskFinish(task.finish);
 							}
 						}
 						EventBusManager.getInstance().getNotifyBus().post(pushBean.mBasePushMessage);

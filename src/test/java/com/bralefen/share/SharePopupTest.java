@@ -1,0 +1,115 @@
+package com.bralefen.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralefen.capture.CaptureActivity;
+import com.bralefen.game.R;
+import com.bralefen.live.prepare.LiveFlow;
+import com.bralefen.live.prepare.PrepareLiveActivity;
+import com.bralefen.stub.backend.BackendState;
+import com.bralefen.stub.backend.ShareRoutes;
+import com.bralefen.stub.share.PlatformShareSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Map;
+
+/** J17: sharing the live from the room screen's share button. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePopupTest {
+    private BackendState.Account account;
+    private ActivityController<CaptureActivity> controller;
+    private CaptureActivity live;
+
+    @Before
+    public void goLive() throws Exception {
+        account = LiveFlow.login();
+        PrepareLiveActivity prepare = LiveFlow.openPrepare();
+        LiveFlow.chooseTitleGameQuality(prepare);
+        prepare.findViewById(R.id.begin_live_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(CaptureActivity.class, shadowOf(prepare).getNextStartedActivity())
+                .create().start().postCreate(null).resume();
+        live = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the share menu and clicks the item with this icon. */
+    private void pick(int icon) {
+        live.findViewById(R.id.live_bottom_share).performClick();
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_view);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (((com.bralefen.share.bean.ShareMenuItem) item.getTag()).icon == icon) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no such share item");
+    }
+
+    @Test
+    public void commandFromTheStandInLandsOnTheClipboard() throws Exception {
+        int before = ShareRoutes.SHARES.size();
+        pick(R.drawable.ic_share_command_selector_new);
+        LiveFlow.await(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        Map<String, String> asked = ShareRoutes.SHARES.get(before);
+        assertEquals("cipher", asked.get("towhere"));
+        assertEquals(account.uid, asked.get("author"));
+        ((ErrorDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_sure).performClick();
+        ClipboardManager clipboard = (ClipboardManager) live.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("复制这条口令 #") && copied.contains("王者上分直播"));
+    }
+
+    @Test
+    public void platformShareReachesTheInstalledAppWithTheLiveLink() {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        int before = PlatformShareSdk.SHARED.size();
+        pick(R.drawable.ic_share_weibo_selector_new);
+        Map<String, String> shared = PlatformShareSdk.SHARED.get(before);
+        assertEquals("sina", shared.get("platform"));
+        assertTrue(shared.get("url"), shared.get("url").contains("&userid=" + account.uid));
+        assertTrue(shared.get("text"), shared.get("text").startsWith("#示例直播#"));
+    }
+
+    @Test
+    public void qrCodeIsMadeByTheStandInAndSavedToTheAlbum() throws Exception {
+        int before = ShareRoutes.IMAGES_MADE.get();
+        pick(R.drawable.ic_share_qrcode_selector_new);
+        LiveFlow.await(() -> ShareRoutes.IMAGES_MADE.get() > before);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.TextView tips = (android.widget.TextView) popup.getContentView().findViewById(R.id.qrcode_tips);
+        LiveFlow.await(() -> tips.getText().toString().startsWith("长按"));
+        popup.getContentView().findViewById(R.id.btn_share_save).performClick();
+        File[] album = new File(com.bralefen.utils.FileUtils.getDirPath()).listFiles();
+        assertTrue(album != null && album.length > 0 && album[0].length() > 0);
+    }
+}
