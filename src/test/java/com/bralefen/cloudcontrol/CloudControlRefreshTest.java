@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bralefen.event.AppPrefs;
 import com.bralefen.network.HostSetting;
 import com.bralefen.stub.backend.BackgroundRoutes;
+import com.bralefen.stub.backend.ConfigRoutes;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,8 @@ public class CloudControlRefreshTest {
         ShadowBuild.setModel("Pixel 9");
         String host = System.getProperty(HostSetting.PROPERTY);
         BackgroundRoutes.putCover(host);
+        ConfigRoutes.put("white_list_hard_encode", "Pixel*,SM-G9300");
+        ConfigRoutes.put("black_list_hard_encode", "Nexus 5");
         File cover = new File(CoverManager.getCoverPath());
         cover.delete();
 

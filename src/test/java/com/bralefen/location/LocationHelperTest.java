@@ -7,6 +7,8 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
+import com.bralefen.stub.backend.BackgroundRoutes;
+
 import java.util.Collections;
 
 import org.junit.Test;
@@ -22,8 +24,9 @@ public class LocationHelperTest {
     @Test
     public void scannedAccessPointGivesThePlace() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        BackgroundRoutes.hotspot("02aa55c3e1f0", 39.9087, 116.3975, "中国", "北京市", "北京市", "东城区", "东长安街", "1号");
         ScanResult ap = new ScanResult();
-        ap.BSSID = "a4:b1:c2:d3:e4:f5";
+        ap.BSSID = "02:AA:55:C3:E1:F0";
         ap.SSID = "office";
         ap.level = -55;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(ap));
