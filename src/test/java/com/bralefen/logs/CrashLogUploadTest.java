@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.BackgroundRoutes;
+import com.bralefen.user.UserMainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -15,9 +16,10 @@ import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a crash is written to the crash log, which the exit call zips and uploads, then cleans up. */
+/** J21: a crash is written to the crash log; leaving home zips and uploads it and cleans up old logs. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogUploadTest {
 
@@ -45,7 +47,10 @@ public class CrashLogUploadTest {
         crashing.start();
         crashing.join();
 
-        logs.recordDuration(30L);
+        // leaving home: a second back press within two seconds
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        home.onBackPressed();
+        home.onBackPressed();
 
         for (int i = 0; i < 250 && (crashUpload() == null || old.exists()); i++) {
             Thread.sleep(20);
