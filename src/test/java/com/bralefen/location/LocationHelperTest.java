@@ -8,6 +8,9 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
 import com.bralefen.stub.backend.BackgroundRoutes;
+import com.norbelix.mobile.lbs.location.QHLocationManager;
+
+import java.lang.reflect.Field;
 
 import java.util.Collections;
 
@@ -24,6 +27,10 @@ public class LocationHelperTest {
     @Test
     public void scannedAccessPointGivesThePlace() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // an earlier test's home screen may have left the process-wide manager bound to its app
+        Field instance = QHLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         BackgroundRoutes.hotspot("02aa55c3e1f0", 39.9087, 116.3975, "中国", "北京市", "北京市", "东城区", "东长安街", "1号");
         ScanResult ap = new ScanResult();
         ap.BSSID = "02:AA:55:C3:E1:F0";
