@@ -105,7 +105,6 @@ public class LiveMessageDispatcher {
             if (pushClient == null) {
                 pushClient = new PushTopicManager(relate_id);
             }
-            joinState = 0;
             pushClient.joinTopic(relate_id);
             // Cancels any pending rejoin before deciding on a new one.
             rejoinHandler.removeMessages(REJOIN_MESSAGE);
@@ -114,8 +113,9 @@ public class LiveMessageDispatcher {
             if (joinState == 2 && rejoinCount < 3) {
                 rejoinCount++;
                 rejoinHandler.sendEmptyMessageDelayed(REJOIN_MESSAGE, 2000);
-                joinState = 0;
             }
+            // Tested above before being reset, so a failed join (2) still gets its delayed rejoin.
+            joinState = 0;
             LogUtils.logVerbose("BusinessHGReceiver", "relateId join = " + pushClient + " - " + relate_id);
         }
     }
