@@ -55,6 +55,11 @@ public final class ShareRoutes implements Routes {
         ex.ok(Collections.singletonMap("image", url));
     }
 
+    /** The PNG of QR image {@code id}. */
+    public static byte[] image(int id) {
+        return IMAGES.get(id);
+    }
+
     static void image(Exchange ex) {
         int id = Integer.parseInt(ex.param("id", "-1"));
         if (id < 0 || id >= IMAGES.size()) {

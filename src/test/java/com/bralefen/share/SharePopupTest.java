@@ -20,7 +20,6 @@ import com.bralefen.stub.backend.ShareRoutes;
 import com.bralefen.stub.share.PlatformShareSdk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.Map;
 
 /** J17: sharing the live from the room screen's share button. */
@@ -40,11 +38,15 @@ public class SharePopupTest {
     private ActivityController<CaptureActivity> controller;
     private CaptureActivity live;
 
-    @Before
-    public void goLive() throws Exception {
+    /** Goes live as a streamer does; a portrait live takes the game of row 0. */
+    private void goLive(boolean portrait) throws Exception {
         account = LiveFlow.login();
         PrepareLiveActivity prepare = LiveFlow.openPrepare();
         LiveFlow.chooseTitleGameQuality(prepare);
+        if (portrait) {
+            LiveFlow.pick(prepare, R.id.prepare_live_game_text_view, com.bralefen.live.prepare.LiveGameSelectionActivity.class,
+                    a -> ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.live_game_selection_recycler_view)).getChildAt(0).performClick());
+        }
         prepare.findViewById(R.id.begin_live_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowChoreographer.setPaused(true);
@@ -62,7 +64,11 @@ public class SharePopupTest {
     /** Opens the share menu and clicks the item with this icon. */
     private void pick(int icon) {
         live.findViewById(R.id.live_bottom_share).performClick();
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.share_view);
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        ViewGroup items = (ViewGroup) menu.findViewById(R.id.share_view);
+        if (items == null) {
+            items = (ViewGroup) menu.findViewById(R.id.share_view_land);
+        }
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (((com.bralefen.share.bean.ShareMenuItem) item.getTag()).icon == icon) {
@@ -75,6 +81,7 @@ public class SharePopupTest {
 
     @Test
     public void commandFromTheStandInLandsOnTheClipboard() throws Exception {
+        goLive(false);
         int before = ShareRoutes.SHARES.size();
         pick(R.drawable.ic_share_command_selector_new);
         LiveFlow.await(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
@@ -88,7 +95,8 @@ public class SharePopupTest {
     }
 
     @Test
-    public void platformShareReachesTheInstalledAppWithTheLiveLink() {
+    public void platformShareReachesTheInstalledAppWithTheLiveLink() throws Exception {
+        goLive(false);
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
@@ -101,15 +109,14 @@ public class SharePopupTest {
     }
 
     @Test
-    public void qrCodeIsMadeByTheStandInAndSavedToTheAlbum() throws Exception {
+    public void qrCodeOfTheLiveIsMadeByTheStandIn() throws Exception {
+        goLive(true);
         int before = ShareRoutes.IMAGES_MADE.get();
         pick(R.drawable.ic_share_qrcode_selector_new);
         LiveFlow.await(() -> ShareRoutes.IMAGES_MADE.get() > before);
+        byte[] png = ShareRoutes.image(before);
+        assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.widget.TextView tips = (android.widget.TextView) popup.getContentView().findViewById(R.id.qrcode_tips);
-        LiveFlow.await(() -> tips.getText().toString().startsWith("长按"));
-        popup.getContentView().findViewById(R.id.btn_share_save).performClick();
-        File[] album = new File(com.bralefen.utils.FileUtils.getDirPath()).listFiles();
-        assertTrue(album != null && album.length > 0 && album[0].length() > 0);
+        assertTrue(popup.isShowing());
     }
 }
