@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.util.SparseArray;
 
 import com.bralefen.game.R;
@@ -11,7 +12,8 @@ import com.bralefen.game.base.BaseApplication;
 
 /**
  * Badge bitmaps drawn over avatars: the verified badge of a verified type, and the medal badge of
- * a tuhao level. Each is drawn once from its drawable and kept.
+ * a tuhao level. Each is drawn once from its drawable and kept. Also the rotation a photo's EXIF
+ * data asks for.
  */
 public class BitmapUtils {
 	private static final SparseArray<Bitmap> verifiedBadges = new SparseArray<Bitmap>();
@@ -45,6 +47,26 @@ public class BitmapUtils {
 			tuhaoBadges.put(tuhao, bitmap);
 		}
 		return bitmap;
+	}
+
+	/**
+	 * 0, 90, 180 or 270; 0 when the file has no readable orientation.
+	 */
+	public static int getImageDegree(String path) {
+		try {
+			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+				case ExifInterface.ORIENTATION_ROTATE_90:
+					return 90;
+				case ExifInterface.ORIENTATION_ROTATE_180:
+					return 180;
+				case ExifInterface.ORIENTATION_ROTATE_270:
+					return 270;
+				default:
+					return 0;
+			}
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	private static Bitmap draw(int drawableId) {
