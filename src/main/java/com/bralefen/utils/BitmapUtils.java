@@ -16,8 +16,7 @@ import java.io.IOException;
 
 /**
  * Badge bitmaps drawn over avatars: the verified badge of a verified type, and the medal badge of
- * a tuhao level. Each is drawn once from its drawable and kept. Also the rotation a photo's EXIF
- * data asks for.
+ * a tuhao level. Each is drawn once from its drawable and kept.
  */
 public class BitmapUtils {
 	private static final SparseArray<Bitmap> verifiedBadges = new SparseArray<Bitmap>();
@@ -51,26 +50,6 @@ public class BitmapUtils {
 			tuhaoBadges.put(tuhao, bitmap);
 		}
 		return bitmap;
-	}
-
-	/**
-	 * 0, 90, 180 or 270; 0 when the file has no readable orientation.
-	 */
-	public static int getImageDegree(String path) {
-		try {
-			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-				case ExifInterface.ORIENTATION_ROTATE_90:
-					return 90;
-				case ExifInterface.ORIENTATION_ROTATE_180:
-					return 180;
-				case ExifInterface.ORIENTATION_ROTATE_270:
-					return 270;
-				default:
-					return 0;
-			}
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 
 	private static Bitmap draw(int drawableId) {
