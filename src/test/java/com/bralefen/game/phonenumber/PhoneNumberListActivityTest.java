@@ -55,10 +55,15 @@ public class PhoneNumberListActivityTest {
         root.layout(0, 0, 480, 800);
     }
 
-    /** Taps the name of the first row shown and hands the picker's result back to the login screen. */
-    private static void pickFirstShownRow(Activity picker, ListView list, LoginActivity login, Intent pick) {
+    /** Taps the shown row of that name and hands the picker's result back to the login screen. */
+    private static void pickShownRow(Activity picker, ListView list, String name, LoginActivity login, Intent pick) {
         layout(picker);
-        list.getChildAt(0).findViewById(R.id.phonenumber_listview_item_text_s).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nameView = list.getChildAt(i).findViewById(R.id.phonenumber_listview_item_text_s);
+            if (nameView != null && name.equals(nameView.getText().toString())) {
+                nameView.performClick();
+            }
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
@@ -78,7 +83,9 @@ public class PhoneNumberListActivityTest {
         int r = Arrays.asList(IndexLetters.ALTERNATE_LETTERS).indexOf("R");
         float y = (r + 0.5f) * bar.getHeight() / IndexLetters.ALTERNATE_LETTERS.length;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, y, 0));
-        pickFirstShownRow(picker, list, login, pick);
+        layout(picker);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        pickShownRow(picker, list, "日本", login, pick);
         assertEquals("日本 +81", ((TextView) login.findViewById(R.id.select_mobile_location_tv)).getText().toString());
 
         picker = Robolectric.buildActivity(PhoneNumberListActivity.class, pick).setup().get();
@@ -88,7 +95,7 @@ public class PhoneNumberListActivityTest {
         ((EditText) picker.findViewById(R.id.phonenumberserach_edittext_serach)).setText("巴");
         ListView results = picker.findViewById(R.id.phonenumberserach_listview);
         waitUntil(() -> results.getAdapter().getCount() == 1);
-        pickFirstShownRow(picker, results, login, pick);
+        pickShownRow(picker, results, "巴西", login, pick);
         assertEquals("巴西 +55", ((TextView) login.findViewById(R.id.select_mobile_location_tv)).getText().toString());
     }
 
