@@ -49,6 +49,7 @@ public final class BackendServer {
         ROUTES.add(new ConfigRoutes());
         ROUTES.add(new BlacklistRoutes());
         ROUTES.add(new PushRoutes());
+        ROUTES.add(new BackgroundRoutes());
     }
 
     /** The server's key store (made by the build with keytool) and its password. */
