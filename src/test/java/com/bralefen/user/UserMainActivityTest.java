@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.event.AppPrefs;
+import com.bralefen.event.EventBusManager;
 import com.bralefen.game.R;
 import com.bralefen.live.prepare.PrepareLiveActivity;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.HomeRoutes;
+import com.bralefen.user.bean.UserBean;
 import com.bralefen.user.realname.RealNameUnAdultActivity;
 import com.bralefen.user.realname.UnApplyRealNameActivity;
 
@@ -81,6 +83,22 @@ public class UserMainActivityTest {
         assertEquals("Alice", text(home, R.id.name_tv));
         assertTrue(text(home, R.id.hjh_tv).endsWith(user.uid));
         assertTrue(text(home, R.id.version_tv).startsWith("V"));
+    }
+
+    @Test
+    public void aBanEventOpensTheBannedScreenOnce() {
+        login("Alice", true, true);
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        UserBean ban = new UserBean(34);
+        ban.errmsg = "spam#3d";
+        EventBusManager.getInstance().getDefaultBus().post(ban);
+        ShadowLooper.idleMainLooper();
+        Intent banned = shadowOf(home).getNextStartedActivity();
+        assertEquals(BannedActivity.class.getName(), banned.getComponent().getClassName());
+        assertEquals("spam#3d", banned.getStringExtra("errmsg"));
+        EventBusManager.getInstance().getDefaultBus().post(ban);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
