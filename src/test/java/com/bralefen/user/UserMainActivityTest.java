@@ -22,14 +22,18 @@ import com.bralefen.user.bean.UserBean;
 import com.bralefen.user.realname.RealNameUnAdultActivity;
 import com.bralefen.user.realname.UnApplyRealNameActivity;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,17 +41,33 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class UserMainActivityTest {
 
+    private static final List<ActivityController<UserMainActivity>> opened = new ArrayList<>();
+
     @Before
     public void reset() {
-        BackendState.clear();
         HomeRoutes.clear();
         UserPrefs.clearUserData(0);
         AppPrefs.remove("helper_realname_ver_switch_config");
     }
 
+    /** Leaves the home screens the way the user does, so each stops its location updates. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<UserMainActivity> home : opened) {
+            home.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static UserMainActivity openHome() {
+        ActivityController<UserMainActivity> home = Robolectric.buildActivity(UserMainActivity.class).setup();
+        opened.add(home);
+        return home.get();
+    }
+
     /** Signs in an account of the backend stand-in, as the login screens leave it. */
     static AuchorBean login(String nickname, boolean cert, boolean adult) {
-        BackendState.Account account = BackendState.newAccount("1380000" + nickname.length(), "x", nickname);
+        BackendState.Account account = BackendState.newAccount(null, "x", nickname);
         AuchorBean bean = new AuchorBean();
         bean.uid = account.uid;
         bean.nickname = nickname;
@@ -71,7 +91,7 @@ public class UserMainActivityTest {
     }
 
     private static String startLive() {
-        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        UserMainActivity home = openHome();
         home.findViewById(R.id.start_live_layout).performClick();
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
@@ -79,7 +99,7 @@ public class UserMainActivityTest {
     @Test
     public void homeShowsTheLoggedInAccount() {
         AuchorBean user = login("Alice", true, true);
-        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        UserMainActivity home = openHome();
         assertEquals("Alice", text(home, R.id.name_tv));
         assertTrue(text(home, R.id.hjh_tv).endsWith(user.uid));
         assertTrue(text(home, R.id.version_tv).startsWith("V"));
@@ -88,7 +108,7 @@ public class UserMainActivityTest {
     @Test
     public void aBanEventOpensTheBannedScreenOnce() {
         login("Alice", true, true);
-        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        UserMainActivity home = openHome();
         UserBean ban = new UserBean(34);
         ban.errmsg = "spam#3d";
         EventBusManager.getInstance().getDefaultBus().post(ban);

@@ -34,17 +34,16 @@ public class MiniProfileDialogTest {
 
     @Before
     public void reset() {
-        BackendState.clear();
         HomeRoutes.clear();
         UserPrefs.clearUserData(0);
-        BackendState.Account account = BackendState.newAccount("13800000001", "x", "Host");
+        BackendState.Account account = BackendState.newAccount(null, "x", "Host");
         AuchorBean bean = new AuchorBean();
         bean.uid = account.uid;
         bean.nickname = "Host";
         bean.token = BackendState.issueToken(account);
         UserPrefs.saveAuchorBean(bean);
         host = account.uid;
-        viewer = BackendState.newAccount("13800000002", "x", "Viewer").uid;
+        viewer = BackendState.newAccount(null, "x", "Viewer").uid;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -35,10 +35,9 @@ public class FieldControlActivityTest {
 
     @Before
     public void reset() {
-        BackendState.clear();
         HomeRoutes.clear();
         UserPrefs.clearUserData(0);
-        BackendState.Account host = BackendState.newAccount("13800000001", "x", "Host");
+        BackendState.Account host = BackendState.newAccount(null, "x", "Host");
         AuchorBean bean = new AuchorBean();
         bean.uid = host.uid;
         bean.nickname = "Host";
@@ -61,8 +60,8 @@ public class FieldControlActivityTest {
 
     @Test
     public void adminsAreListedAddedFromSearchAndRemoved() throws Exception {
-        String carol = BackendState.newAccount("13800000002", "x", "Carol").uid;
-        String bob = BackendState.newAccount("13800000003", "x", "Bob").uid;
+        String carol = BackendState.newAccount(null, "x", "Carol").uid;
+        String bob = BackendState.newAccount(null, "x", "FieldBob").uid;
         admins.add(carol);
         FieldControlActivity screen = Robolectric.buildActivity(FieldControlActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.fieldcontrolactivity_listview);
@@ -71,7 +70,7 @@ public class FieldControlActivityTest {
         screen.findViewById(R.id.fieldcontrolactivity_add).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivity();
         SearchFieldControlActivity search = Robolectric.buildActivity(SearchFieldControlActivity.class, searchIntent).setup().get();
-        ((EditText) search.findViewById(R.id.edit_keyword)).setText("Bob");
+        ((EditText) search.findViewById(R.id.edit_keyword)).setText("FieldBob");
         search.findViewById(R.id.btn_search).performClick();
         ListView results = search.findViewById(R.id.list_view);
         waitUntil(() -> results.getAdapter().getCount() == 1);
