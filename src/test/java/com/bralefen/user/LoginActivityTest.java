@@ -1,0 +1,98 @@
+package com.bralefen.user;
+
+import static com.bralefen.user.LoginTestSupport.await;
+import static com.bralefen.user.LoginTestSupport.click;
+import static com.bralefen.user.LoginTestSupport.full;
+import static com.bralefen.user.LoginTestSupport.nextStarted;
+import static com.bralefen.user.LoginTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bralefen.game.R;
+import com.bralefen.stub.backend.BackendState.Account;
+import com.bralefen.stub.backend.LoginAccounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J03: password login, reached from the login entry's mobile button. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private Account account;
+    private LoginActivity login;
+
+    @After
+    public void tearDown() {
+        LoginTestSupport.closeScreens();
+    }
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.resetBackend();
+        account = LoginAccounts.addMobileAccount(full("13900000000"), "abc123");
+        LoginAndRegisterActivity entry = LoginTestSupport.open(LoginAndRegisterActivity.class);
+        click(entry, R.id.bottom_layout);
+        login = LoginTestSupport.startedForResult(entry, LoginActivity.class, 101);
+        type(login, R.id.mobile_et, "13900000000");
+    }
+
+    @Test
+    public void passwordLoginSignsIn() {
+        type(login, R.id.pwd_et, "abc123");
+        click(login, R.id.login_btn);
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(account.profile.get("token"), UserPrefs.getToken());
+        assertEquals(full("13900000000"), UserPrefs.getPhoneNumber());
+    }
+
+    /** A wrong password (1122) shows the captcha row with a fresh captcha; the next try needs it. */
+    @Test
+    public void wrongPasswordAsksForCaptcha() {
+        type(login, R.id.pwd_et, "wrong99");
+        click(login, R.id.login_btn);
+        await(() -> LoginAccounts.lastCaptcha(full("13900000000")) != null);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.code_layout).getVisibility());
+
+        type(login, R.id.pwd_et, "abc123");
+        type(login, R.id.code_et, LoginAccounts.lastCaptcha(full("13900000000")));
+        click(login, R.id.login_btn);
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    /** A banned account (1105) opens the banned screen with the server's message. */
+    @Test
+    public void bannedAccountOpensBannedScreen() {
+        LoginAccounts.ban(account, "违规直播#7天");
+        type(login, R.id.pwd_et, "abc123");
+        click(login, R.id.login_btn);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent banned = nextStarted(login);
+        assertEquals(BannedActivity.class.getName(), banned.getComponent().getClassName());
+        assertEquals("违规直播#7天", banned.getStringExtra("errmsg"));
+        assertTrue(UserPrefs.getToken() == null || UserPrefs.getToken().isEmpty());
+    }
+
+    /** A risky login (1143) goes on to SMS login with the typed number. */
+    @Test
+    public void riskyLoginGoesToSmsLogin() {
+        LoginAccounts.markRisky(account);
+        type(login, R.id.pwd_et, "abc123");
+        click(login, R.id.login_btn);
+        await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        SmsLoginActivity sms = LoginTestSupport.startedForResult(login, SmsLoginActivity.class, 101);
+        assertEquals(1, sms.getIntent().getIntExtra("type", 0));
+        assertNotNull(sms.getIntent().getStringExtra("mobile"));
+    }
+}
