@@ -1,0 +1,52 @@
+package com.bralefen.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import com.bralefen.stub.backend.BackgroundRoutes;
+import com.norbelix.mobile.lbs.location.QHLocationManager;
+
+import java.lang.reflect.Field;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J20: a wifi scan is located by the network locator and the place lands in LocationCache. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationHelperTest {
+
+    @Test
+    public void scannedAccessPointGivesThePlace() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // an earlier test's home screen may have left the process-wide manager bound to its app
+        Field instance = QHLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BackgroundRoutes.hotspot("02aa55c3e1f0", 39.9087, 116.3975, "中国", "北京市", "北京市", "东城区", "东长安街", "1号");
+        ScanResult ap = new ScanResult();
+        ap.BSSID = "02:AA:55:C3:E1:F0";
+        ap.SSID = "office";
+        ap.level = -55;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(ap));
+
+        new LocationHelper(app).start();
+
+        for (int i = 0; i < 250 && LocationCache.getCity().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("北京市", LocationCache.getCity());
+        assertEquals("东城区", LocationCache.getDistrict());
+        assertEquals("东长安街1号", LocationCache.getLoc());
+        assertEquals(39.9087, LocationCache.getLatitude(), 1e-6);
+    }
+}
