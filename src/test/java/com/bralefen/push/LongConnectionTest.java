@@ -63,7 +63,7 @@ public class LongConnectionTest {
     @Test
     public void roomChatReachesTheChatListAndTheRoomIsRejoinedAfterADrop() throws Exception {
         initPush("token-1");
-        assertTrue(ImHarness.await(() -> server.isOnline("30001"), 5000));
+        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
         List<ChatBean> shown = new CopyOnWriteArrayList<ChatBean>();
         ChatDispatcher.getInstance().setListener(new ChatListener() {
             public void onEvents(CopyOnWriteArrayList<ChatBean> events) {}

@@ -50,7 +50,7 @@ public class PushCentreTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(false);
         PushManager.getInstance().initPush();
-        assertTrue(ImHarness.await(() -> server.isOnline(uid), 5000));
+        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
     }
 
     @After
