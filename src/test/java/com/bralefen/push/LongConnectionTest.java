@@ -1,16 +1,21 @@
 package com.bralefen.push;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.bralefen.bean.AuchorBean;
+import com.bralefen.capture.CaptureActivity;
 import com.bralefen.event.ChatDispatcher;
-import com.bralefen.event.ChatListener;
+import com.bralefen.game.R;
 import com.bralefen.game.live.LiveMessageDispatcher;
+import com.bralefen.game.live.LiveState;
+import com.bralefen.game.live.LiveView;
+import com.bralefen.live.prepare.LiveFlow;
+import com.bralefen.live.prepare.PrepareLiveActivity;
 import com.bralefen.push.bean.ChatBean;
+import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.im.ImStubServer;
 import com.bralefen.user.UserPrefs;
 
@@ -18,13 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J15: the long connection from PushManager.initPush, and room chat into the chat dispatcher. */
+/** J15: the long connection from PushManager.initPush, the room topic, and room chat on the live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionTest {
     private final ImStubServer server = ImStubServer.startShared();
@@ -61,17 +67,41 @@ public class LongConnectionTest {
     }
 
     @Test
-    public void roomChatReachesTheChatListAndTheRoomIsRejoinedAfterADrop() throws Exception {
+    public void chatFromAnotherMemberShowsInTheLiveScreensChatList() throws Exception {
+        BackendState.Account account = LiveFlow.login();
+        server.addUser(account.uid, UserPrefs.getToken(), UserPrefs.getTokenSignature());
+        PrepareLiveActivity prepare = LiveFlow.openPrepare();
+        PushManager.getInstance().initPush();
+        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
+        LiveFlow.chooseTitleGameQuality(prepare);
+        prepare.findViewById(R.id.begin_live_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<CaptureActivity> live = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(prepare).getNextStartedActivity()).create().start().postCreate(null).resume();
+        LiveView room = (LiveView) live.get().findViewById(R.id.live_view);
+        assertTrue(ImHarness.await(() -> room.getRoomId() != null
+                && server.members(room.getRoomId()).contains(account.uid), 8000));
+
+        server.say(room.getRoomId(), "50002", "{\"type\":9,\"text\":\"nice game\",\"roomid\":\""
+                + room.getRoomId() + "\",\"extends\":{\"userid\":\"50002\",\"nickname\":\"fan\"}}");
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && shows("nice game"), 5000));
+        live.pause().stop().destroy();
+    }
+
+    private static boolean shows(String text) {
+        for (ChatBean bean : LiveState.getChatList()) {
+            if (text.equals(bean.text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aDroppedConnectionReconnectsAndRejoinsTheRoom() throws Exception {
         initPush("token-1");
         assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
-        List<ChatBean> shown = new CopyOnWriteArrayList<ChatBean>();
-        ChatDispatcher.getInstance().setListener(new ChatListener() {
-            public void onEvents(CopyOnWriteArrayList<ChatBean> events) {}
-            public void onLevel(long[] levelInfo) {}
-            public void onMessages(CopyOnWriteArrayList<ChatBean> ps) { shown.addAll(ps); }
-            public void onNotifications(CopyOnWriteArrayList<ChatBean> ns) {}
-            public void onChats(CopyOnWriteArrayList<ChatBean> cs) {}
-        });
         LiveMessageDispatcher dispatcher = new LiveMessageDispatcher();
         dispatcher.setCallback(ChatDispatcher.getInstance());
         AuchorBean anchor = new AuchorBean();
@@ -79,19 +109,13 @@ public class LongConnectionTest {
         dispatcher.joinAnchorRoom("4001", anchor);
         assertTrue(ImHarness.await(() -> server.members("4001").contains("30001"), 3000));
 
-        server.say("4001", "30002", "{\"type\":9,\"text\":\"hello\",\"roomid\":\"4001\","
-                + "\"extends\":{\"userid\":\"30002\",\"nickname\":\"viewer\"}}");
-        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && !shown.isEmpty(), 5000));
-        assertEquals("hello", shown.get(0).text);
-        assertEquals("30002", shown.get(0).anchorBean.uid);
-
-        // The link drops; the engine logs in again and the Connected state rejoins the room.
+        // The link drops a second after login; the engine logs in again and the Connected state
+        // rejoins the room.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.dropConnections();
         assertTrue(ImHarness.await(() -> server.members("4001").isEmpty(), 3000));
         assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null
                 && server.members("4001").contains("30001"), 8000));
         dispatcher.release();
-        ChatDispatcher.getInstance().reset();
     }
 }
