@@ -51,15 +51,6 @@ public final class BackendServer {
         ROUTES.add(new PushRoutes());
         ROUTES.add(new BackgroundRoutes());
     }
-    public static final List<Routes> ROUTES = Arrays.<Routes>asList(
-            new CoreRoutes(),
-            new LoginRoutes(),
-            new HomeRoutes(),
-            new LiveRoutes(),
-            new ConfigRoutes(),
-            new BlacklistRoutes(),
-            new PushRoutes()
-    );
 
     /** The server's key store (made by the build with keytool) and its password. */
     public static final String KEYSTORE_PROPERTY = "bralefen.backend.keystore";
