@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bralefen.capture.recorder.RecorderManager;
 import com.bralefen.cloudcontrol.ControlManager;
 import com.bralefen.event.AppPrefs;
 import com.bralefen.event.EventBusManager;
@@ -77,6 +78,8 @@ public class AppStart {
         clearStatic(GameDatabase.class, "instance");
         clearStatic(ControlManager.class, "instance");
         AppPrefs.danmuJoinTexts = null;
+        // A live another test left running would turn the launcher back to it.
+        RecorderManager.getInstance().setLiveStarted(false);
     }
 
     /** Starts the launcher and lets its deferred start (session check, config refresh) run. */
