@@ -894,23 +894,6 @@ public class UserPrefs {
         AppPrefs.putBoolean(OPTION_MESSAGE, option);
     }
 
-    /** Progress of reward tasks of type 2 and 3 (finished and limit counts), as pushed. */
-    public static void setType2TaskFinish(int finish) {
-        AppPrefs.putInt("type2_task_finish", finish);
-    }
-
-    public static void setType2TaskLimit(int limit) {
-        AppPrefs.putInt("type2_task_limit", limit);
-    }
-
-    public static void setType3TaskFinish(int finish) {
-        AppPrefs.putInt("type3_task_finish", finish);
-    }
-
-    public static void setType3TaskLimit(int limit) {
-        AppPrefs.putInt("type3_task_limit", limit);
-    }
-
     public static boolean isOptionStudent() {
         return AppPrefs.getBoolean(OPTION_STUDENT, true);
     }
