@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.PowerManager;
 
 import com.bralefen.event.AppPrefs;
@@ -91,16 +91,17 @@ public class PushCentreTest {
     }
 
     @Test
-    public void theStopLiveNoticeBroadcastTurnsTheNoticeOffAtTheBackend() throws Exception {
-        push("{\"type\":1,\"traceid\":\"f-2\",\"text\":\"\",\"time\":1700000000,\"userid\":\"" + uid
-                + "\",\"extends\":{\"userid\":\"40003\",\"nickname\":\"host\"}}");
+    public void aLiveNoticesStopActionCancelsItAndTurnsTheNoticeOffAtTheBackend() throws Exception {
+        push("{\"type\":2,\"traceid\":\"l-1\",\"text\":\"host is live\",\"time\":1700000000,\"userid\":\"" + uid
+                + "\",\"extends\":{\"liveid\":\"500\",\"uid\":\"40003\"}}");
         assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 1, 5000));
 
-        Intent stop = new Intent("action_stop_live_begin_notify")
-                .putExtra("notify_id", PushMessageHandler.FOLLOW_NOTIFY_ID).putExtra("uid", "40003");
-        RuntimeEnvironment.getApplication().sendBroadcast(stop);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        shown.actions[0].actionIntent.send();
         assertTrue(ImHarness.await(() -> noticeOf("40003") != null, 5000));
         assertEquals("N", noticeOf("40003"));
+        assertEquals(0, notifications());
     }
 
     private String noticeOf(String fid) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * Push about a live that started; mLiveid is its room.
+ * Push about a live that started; mLiveid is its room and sendUserId its anchor.
  */
 public class PushLiveBean extends BasePushMessage {
     public String mLiveid;
@@ -20,6 +20,8 @@ public class PushLiveBean extends BasePushMessage {
             return;
         }
         mLiveid = item.optString("liveid");
+        // The anchor, whose live-begin notices the notification's action turns off.
+        sendUserId = item.optString("uid", null);
     }
 
     @Override

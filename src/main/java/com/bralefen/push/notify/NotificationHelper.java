@@ -14,7 +14,9 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.bralefen.push.PushUtil;
+import com.bralefen.game.R;
 import com.bralefen.push.bean.BasePushMessage;
+import com.bralefen.push.bean.PushLiveBean;
 import com.bralefen.user.UserPrefs;
 import com.bralefen.utils.ActivityUtils;
 
@@ -242,6 +244,12 @@ public class NotificationHelper{
         if (intent != null) {
             builder.setContentIntent(PendingIntent.getActivity(context, message.mnID, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        if (message instanceof PushLiveBean && !TextUtils.isEmpty(message.sendUserId)) {
+            Intent stop = new Intent(stopLiveAction).setPackage(context.getPackageName())
+                    .putExtra("notify_id", message.mnID).putExtra("uid", message.sendUserId);
+            builder.addAction(0, context.getString(R.string.push_stop_live_notice), PendingIntent.getBroadcast(
+                    context, message.mnID, stop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         Notification notification = builder.build();
         // In front with the screen on, the app shows the message itself.

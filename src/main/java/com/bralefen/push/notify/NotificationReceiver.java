@@ -26,7 +26,8 @@ class NotificationReceiver extends BroadcastReceiver {
                 int notify_id = intent.getIntExtra("notify_id", Integer.MIN_VALUE);
                 String uid = intent.getStringExtra("uid");
                 LogUtils.logVerbose("PushNotify", "NoticeBroadcastReceiver onReceive notify_id:" + notify_id + ", uid:" + uid);
-                notificationHelper.notificationManager.cancel(notify_id);
+                // Live notifications are posted under the tag that BasePushMessage derives from the id.
+                notificationHelper.notificationManager.cancel(String.valueOf(notify_id), notify_id);
                 UserPrefs.getInstance().loadUserStat(uid, "N");
             }
         } catch (Exception e) {
