@@ -148,7 +148,6 @@ public class QrCodeSharePopup implements View.OnClickListener, PopupWindow.OnDis
             initView();
         }
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        generateQrCode();
     }
 
     private void initShareButton(View layout) {

@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralefen.capture.CaptureActivity;
+import com.bralefen.dialog.ConfirmDialog;
 import com.bralefen.game.R;
 import com.bralefen.live.prepare.LiveFlow;
 import com.bralefen.live.prepare.PrepareLiveActivity;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.ShareRoutes;
 import com.bralefen.stub.share.PlatformShareSdk;
+import com.bralefen.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 /** J17: sharing the live from the room screen's share button. */
@@ -108,15 +118,40 @@ public class SharePopupTest {
         assertTrue(shared.get("text"), shared.get("text").startsWith("#示例直播#"));
     }
 
+    /** Native graphics: Fresco decodes into reused bitmaps, which only the real BitmapFactory does. */
     @Test
-    public void qrCodeOfTheLiveIsMadeByTheStandIn() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeOfTheLiveIsSavedToTheAlbumAndSharedThroughTheApp() throws Exception {
         goLive(true);
         int before = ShareRoutes.IMAGES_MADE.get();
         pick(R.drawable.ic_share_qrcode_selector_new);
-        LiveFlow.await(() -> ShareRoutes.IMAGES_MADE.get() > before);
-        byte[] png = ShareRoutes.image(before);
-        assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView tips = popup.findViewById(R.id.qrcode_tips);
+        // Fresco sets the loaded image on a later frame, so the clock moves on while waiting.
+        for (int i = 0; i < 250 && !tips.getText().toString().startsWith("长按或扫描"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("PNG", new String(ShareRoutes.image(before), 1, 3, "US-ASCII"));
+
+        popup.findViewById(R.id.btn_share_save).performClick();
+        assertEquals("已保存到本地相册", LiveFlow.toastText());
+        File[] saved = new File(FileUtils.getDirPath()).listFiles((dir, name) -> name.startsWith("share_"));
+        assertEquals(1, saved.length);
+        byte[] jpeg = Files.readAllBytes(saved[0].toPath());
+        assertTrue(jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = "com.tencent.mm";
+        main.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, main);
+        popup.findViewById(R.id.btn_share_wx).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_sure).performClick();
+        assertEquals("com.tencent.mm", shadowOf(live).getNextStartedActivity().getComponent().getPackageName());
     }
 }
