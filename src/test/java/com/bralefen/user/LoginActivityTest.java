@@ -77,9 +77,10 @@ public class LoginActivityTest {
         LoginAccounts.ban(account, "违规直播#7天");
         type(login, R.id.pwd_et, "abc123");
         click(login, R.id.login_btn);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // The started-activity list is shared and still holds this screen's own intent.
+        await(() -> shadowOf(login).peekNextStartedActivity().getComponent().getClassName()
+                .equals(BannedActivity.class.getName()));
         Intent banned = nextStarted(login);
-        assertEquals(BannedActivity.class.getName(), banned.getComponent().getClassName());
         assertEquals("违规直播#7天", banned.getStringExtra("errmsg"));
         assertTrue(UserPrefs.getToken() == null || UserPrefs.getToken().isEmpty());
     }
