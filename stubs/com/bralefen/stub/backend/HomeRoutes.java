@@ -46,9 +46,8 @@ public final class HomeRoutes implements Routes {
         paths.put("/verified/getVerifiedInfo", new Route() {
             @Override
             public void handle(Exchange ex) {
-                BackendState.Account user = ex.user();
+                BackendState.Account user = signedIn(ex);
                 if (user == null) {
-                    ex.error(1104, "请先登录");
                     return;
                 }
                 Map<String, String> info = verified.get(user.uid);
@@ -68,9 +67,8 @@ public final class HomeRoutes implements Routes {
         paths.put("/verified/modifyVerifiedInfo", new Route() {
             @Override
             public void handle(Exchange ex) {
-                BackendState.Account user = ex.user();
+                BackendState.Account user = signedIn(ex);
                 if (user == null) {
-                    ex.error(1104, "请先登录");
                     return;
                 }
                 for (String key : new String[]{"nickname", "signature"}) {
@@ -104,7 +102,6 @@ public final class HomeRoutes implements Routes {
             public void handle(Exchange ex) {
                 String owner = ownerOf(ex);
                 if (owner == null) {
-                    ex.error(1104, "请先登录");
                     return;
                 }
                 List<Object> list = new ArrayList<Object>();
@@ -123,7 +120,6 @@ public final class HomeRoutes implements Routes {
             public void handle(Exchange ex) {
                 String owner = ownerOf(ex);
                 if (owner == null) {
-                    ex.error(1104, "请先登录");
                     return;
                 }
                 List<Object> list = new ArrayList<Object>();
@@ -142,8 +138,9 @@ public final class HomeRoutes implements Routes {
                 String owner = ownerOf(ex);
                 String uid = ex.param("uid");
                 if (owner == null) {
-                    ex.error(1104, "请先登录");
-                } else if (uid == null || !BackendState.accounts.containsKey(uid) || uid.equals(owner)) {
+                    return;
+                }
+                if (uid == null || !BackendState.accounts.containsKey(uid) || uid.equals(owner)) {
                     ex.error(1102, "用户不存在");
                 } else {
                     BackendState.setOf(BackendState.roomAdmins, owner).add(uid);
@@ -156,8 +153,9 @@ public final class HomeRoutes implements Routes {
             public void handle(Exchange ex) {
                 String owner = ownerOf(ex);
                 if (owner == null) {
-                    ex.error(1104, "请先登录");
-                } else if (!BackendState.setOf(BackendState.roomAdmins, owner).remove(ex.param("uid"))) {
+                    return;
+                }
+                if (!BackendState.setOf(BackendState.roomAdmins, owner).remove(ex.param("uid"))) {
                     ex.error(1625, "该用户不是场控");
                 } else {
                     ex.ok();
@@ -223,11 +221,12 @@ public final class HomeRoutes implements Routes {
         paths.put("/follow/add", new Route() {
             @Override
             public void handle(Exchange ex) {
-                BackendState.Account user = ex.user();
+                BackendState.Account user = signedIn(ex);
                 String uid = ex.param("uid");
                 if (user == null) {
-                    ex.error(1104, "请先登录");
-                } else if (uid == null || !BackendState.accounts.containsKey(uid) || uid.equals(user.uid)) {
+                    return;
+                }
+                if (uid == null || !BackendState.accounts.containsKey(uid) || uid.equals(user.uid)) {
                     ex.error(1102, "用户不存在");
                 } else {
                     BackendState.setOf(BackendState.follows, user.uid).add(uid);
@@ -238,10 +237,8 @@ public final class HomeRoutes implements Routes {
         paths.put("/follow/cancel", new Route() {
             @Override
             public void handle(Exchange ex) {
-                BackendState.Account user = ex.user();
-                if (user == null) {
-                    ex.error(1104, "请先登录");
-                } else {
+                BackendState.Account user = signedIn(ex);
+                if (user != null) {
                     BackendState.setOf(BackendState.follows, user.uid).remove(ex.param("uid"));
                     ex.ok();
                 }
@@ -279,11 +276,24 @@ public final class HomeRoutes implements Routes {
         });
     }
 
-    /** The room owner a /roomAdmin call is for: the "userid" param, which must be the caller. */
+    /** The caller's account; null, with 1104 written, when the caller is not signed in. */
+    static BackendState.Account signedIn(Exchange ex) {
+        BackendState.Account user = ex.user();
+        if (user == null) {
+            ex.error(1104, "请先登录");
+        }
+        return user;
+    }
+
+    /**
+     * The room owner a /roomAdmin call is for: the "userid" param, which must be the caller; null,
+     * with 1104 written, otherwise.
+     */
     static String ownerOf(Exchange ex) {
         BackendState.Account user = ex.user();
         String userid = ex.param("userid");
         if (user == null || (userid != null && !userid.equals(user.uid))) {
+            ex.error(1104, "请先登录");
             return null;
         }
         return user.uid;
@@ -294,9 +304,8 @@ public final class HomeRoutes implements Routes {
      * otherwise. A live not (yet) known here counts as the caller's own.
      */
     static boolean mayManage(Exchange ex) {
-        BackendState.Account user = ex.user();
+        BackendState.Account user = signedIn(ex);
         if (user == null) {
-            ex.error(1104, "请先登录");
             return false;
         }
         if (ex.param("rid", "").isEmpty() || ex.param("uid", "").isEmpty()) {
