@@ -13,8 +13,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import com.bralefen.push.PushUtil;
 import com.bralefen.game.R;
+import com.bralefen.push.PushUtil;
 import com.bralefen.push.bean.BasePushMessage;
 import com.bralefen.push.bean.PushLiveBean;
 import com.bralefen.user.UserPrefs;
