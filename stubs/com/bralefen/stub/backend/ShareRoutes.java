@@ -20,13 +20,16 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * SETTING's /share (a share command or SMS text for an item, kept in {@link #SHARES}) and
- * SYSTEM's /qrcode/generate (a real QR code of the item's link, served by /qrcode/image).
+ * SETTING's /share (a share command or SMS text for an item, kept in {@link #SHARES}),
+ * SYSTEM's /qrcode/generate (a real QR code of the item's link, served by /qrcode/image) and
+ * LIVE's /repost/add (a post to the caller's own feed, kept in {@link #POSTS}).
  */
 public final class ShareRoutes implements Routes {
 
     /** Every share the app asked for, oldest first. */
     public static final List<Map<String, String>> SHARES = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Every post to a user's own feed, oldest first: the request's params and the poster's uid. */
+    public static final List<Map<String, String>> POSTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     static final List<byte[]> IMAGES = Collections.synchronizedList(new ArrayList<byte[]>());
     /** How many QR images were made. */
     public static final java.util.concurrent.atomic.AtomicInteger IMAGES_MADE = new java.util.concurrent.atomic.AtomicInteger();
@@ -36,6 +39,7 @@ public final class ShareRoutes implements Routes {
         paths.put("/share", ShareRoutes::share);
         paths.put("/qrcode/generate", ShareRoutes::generate);
         paths.put("/qrcode/image", ShareRoutes::image);
+        paths.put("/repost/add", ShareRoutes::repost);
     }
 
     static void share(Exchange ex) {
@@ -45,6 +49,17 @@ public final class ShareRoutes implements Routes {
         String text = "sms".equals(share.get("towhere"))
                 ? "{title} " + link(ex, share) : "复制这条口令 " + code + " 打开直播看{title}";
         ex.ok(Collections.singletonMap("content", text));
+    }
+
+    static void repost(Exchange ex) {
+        BackendState.Account user = HomeRoutes.signedIn(ex);
+        if (user == null) {
+            return;
+        }
+        Map<String, String> post = new LinkedHashMap<String, String>(ex.params());
+        post.put("uid", user.uid);
+        POSTS.add(post);
+        ex.ok(post);
     }
 
     static void generate(Exchange ex) throws IOException, WriterException {

@@ -71,8 +71,8 @@ public class QrCodeSharePopup implements View.OnClickListener, PopupWindow.OnDis
 
 
     private static final String WEIXIN_PACKAGE = "com.tencent.mm";
-    private static final String WEIBO_PACKAGE = "com.sina.weibo";
-    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    static final String WEIBO_PACKAGE = "com.sina.weibo";
+    static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     private HttpCall requestTask;
 

@@ -1,10 +1,11 @@
 package com.bralefen.share;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
-import com.bralefen.stub.share.PlatformShareSdk;
 import com.bralefen.user.UserPrefs;
+import com.bralefen.utils.ActivityUtils;
 import com.bralefen.utils.ToastUtils;
 import com.rallavel.lib.asocial.share.SharePlatform;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -15,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Hands a {@link ShareInfo} to its platform: WeChat friends and Moments through WeChat's SDK,
- * Weibo, QQ and QZone through their share SDKs.
+ * Weibo, QQ and QZone through their installed apps.
  */
 public class ShareDispatcher {
 
@@ -55,14 +56,25 @@ public class ShareDispatcher {
         if (shareInfo.channel == SharePlatform.WEIXIN || shareInfo.channel == SharePlatform.WEIXIN_CIRCLE) {
             sent = shareToWeixin(context, text);
         } else {
-            sent = PlatformShareSdk.share(context, shareInfo.channel.getLabel(), shareInfo.title, text,
-                    shareInfo.url, shareInfo.imageUrl);
+            sent = shareToApp(context, shareInfo.channel == SharePlatform.WEIBO
+                    ? QrCodeSharePopup.WEIBO_PACKAGE : QrCodeSharePopup.QQ_PACKAGE, text);
         }
         if (!sent) {
             ToastUtils.showToast(context, "分享失败，请确认已安装客户端");
         } else if (callback != null) {
             callback.onShared(shareInfo);
         }
+    }
+
+    /** A plain send of the title and the text with the link to the app's package, when it is installed. */
+    private boolean shareToApp(Context context, String packageName, String text) {
+        if (!ActivityUtils.isAppInstalled(context, packageName)) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_SEND).setPackage(packageName).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, shareInfo.title)
+                .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(shareInfo.url) ? text : text + " " + shareInfo.url));
+        return true;
     }
 
     private boolean shareToWeixin(Context context, String text) {

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralefen.capture.CaptureActivity;
@@ -20,9 +21,9 @@ import com.bralefen.dialog.ConfirmDialog;
 import com.bralefen.game.R;
 import com.bralefen.live.prepare.LiveFlow;
 import com.bralefen.live.prepare.PrepareLiveActivity;
+import com.bralefen.user.UserMainActivity;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.ShareRoutes;
-import com.bralefen.stub.share.PlatformShareSdk;
 import com.bralefen.utils.FileUtils;
 
 import org.junit.After;
@@ -68,12 +69,19 @@ public class SharePopupTest {
 
     @After
     public void leave() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Opens the share menu and clicks the item with this icon. */
     private void pick(int icon) {
         live.findViewById(R.id.live_bottom_share).performClick();
+        choose(icon);
+    }
+
+    /** Clicks the item with this icon in the share menu that is showing. */
+    private static void choose(int icon) {
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         ViewGroup items = (ViewGroup) menu.findViewById(R.id.share_view);
         if (items == null) {
@@ -105,17 +113,39 @@ public class SharePopupTest {
     }
 
     @Test
-    public void platformShareReachesTheInstalledAppWithTheLiveLink() throws Exception {
+    public void weiboShareStartsTheInstalledAppWithTheLiveLink() throws Exception {
         goLive(false);
+        pick(R.drawable.ic_share_weibo_selector_new);
+        assertEquals("分享失败，请确认已安装客户端", LiveFlow.toastText());
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
-        int before = PlatformShareSdk.SHARED.size();
         pick(R.drawable.ic_share_weibo_selector_new);
-        Map<String, String> shared = PlatformShareSdk.SHARED.get(before);
-        assertEquals("sina", shared.get("platform"));
-        assertTrue(shared.get("url"), shared.get("url").contains("&userid=" + account.uid));
-        assertTrue(shared.get("text"), shared.get("text").startsWith("#示例直播#"));
+        Intent sent = shadowOf(live).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.sina.weibo", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("#示例直播#") && text.contains("&userid=" + account.uid));
+    }
+
+    /** The replay menu (which no screen opens yet) hands "Share to my feed" to its screen, which posts and closes. */
+    @Test
+    public void myFeedFromTheReplayMenuPostsAndCloses() throws Exception {
+        account = LiveFlow.login();
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        SharePopup replayMenu = new SharePopup(home);
+        replayMenu.setReplayContent(account.uid, "replay-7", null, "", "", true, "主播", "回放", null, true);
+        replayMenu.show();
+        choose(R.drawable.ic_share_bralefen_selector_new);
+        ShareToHJActivity screen = Robolectric.buildActivity(ShareToHJActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.share_hj_text)).setText("好看");
+        screen.findViewById(R.id.share_hj_send).performClick();
+        LiveFlow.await(screen::isFinishing);
+        Map<String, String> post = ShareRoutes.POSTS.get(ShareRoutes.POSTS.size() - 1);
+        assertEquals(account.uid, post.get("uid"));
+        assertEquals("replay-7", post.get("relateid"));
+        assertEquals("好看", post.get("content"));
     }
 
     /** Native graphics: Fresco decodes into reused bitmaps, which only the real BitmapFactory does. */
