@@ -27,7 +27,8 @@ import java.util.zip.GZIPInputStream;
  * <li>POST /apiv1/arlog?uid=&time=&type=: a log archive as the body, kept in
  * {@link #logUploads}.</li>
  * <li>POST /local: the network locator's scan (gzip form: wf = wifi "mac+level" items, wm = the
- * connected one). The first scanned access point found in {@link #hotspots} gives the place.</li>
+ * connected one, bt = cell "mcc,mnc,lac,cid,level" items). The first scanned access point or cell
+ * found in {@link #hotspots} gives the place.</li>
  * <li>GET /cover/splash.png: the splash cover image; {@link #putCover} puts its url in the cloud
  * config.</li>
  * </ul>
@@ -46,7 +47,7 @@ public final class BackgroundRoutes implements Routes {
     /** Every log archive uploaded. */
     public static final List<LogUpload> logUploads = new ArrayList<LogUpload>();
 
-    /** Known access points: mac (12 lower-case hex digits) → place. */
+    /** Known access points and cells: mac (12 lower-case hex digits) or "mcc,mnc,lac,cid" → place. */
     public static final Map<String, Map<String, Object>> hotspots = new LinkedHashMap<String, Map<String, Object>>();
 
     public static final class LogUpload {
@@ -85,7 +86,7 @@ public final class BackgroundRoutes implements Routes {
         }
     }
 
-    /** Adds a known access point. */
+    /** Adds a known access point or cell. */
     public static void hotspot(String mac, double lat, double lng, String country, String province, String city,
                                String district, String street, String number) {
         Map<String, Object> place = new LinkedHashMap<String, Object>();
@@ -127,7 +128,7 @@ public final class BackgroundRoutes implements Routes {
         }
         Map<String, String> scan = Exchange.decode(new String(body, StandardCharsets.UTF_8));
         List<String> items = new ArrayList<String>();
-        for (String name : new String[]{"wm", "wf"}) {
+        for (String name : new String[]{"wm", "wf", "bt"}) {
             String value = scan.get(name);
             if (value != null) {
                 for (String item : value.split("\\+")) {
@@ -138,15 +139,17 @@ public final class BackgroundRoutes implements Routes {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 10000);
         for (String item : items) {
-            Map<String, Object> place = item.length() >= 12 ? hotspots.get(item.substring(0, 12)) : null;
+            boolean cell = item.contains(",");
+            Map<String, Object> place = cell ? hotspots.get(item.substring(0, item.lastIndexOf(',')))
+                    : item.length() >= 12 ? hotspots.get(item.substring(0, 12)) : null;
             if (place != null) {
                 JsonObject result = new JsonObject();
-                result.addProperty("type", 2);
+                result.addProperty("type", cell ? 1 : 2);
                 com.google.gson.JsonArray location = new com.google.gson.JsonArray();
                 location.add((Double) place.get("lat"));
                 location.add((Double) place.get("lng"));
                 result.add("location", location);
-                result.addProperty("radius", 40);
+                result.addProperty("radius", cell ? 500 : 40);
                 for (String field : new String[]{"country", "province", "city", "district", "street", "street_number", "address"}) {
                     result.addProperty(field, (String) place.get(field));
                 }
@@ -157,7 +160,7 @@ public final class BackgroundRoutes implements Routes {
                 return;
             }
         }
-        // no known access point in the scan
+        // no known access point or cell in the scan
         reply.addProperty("status", 0);
         ex.raw(200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }

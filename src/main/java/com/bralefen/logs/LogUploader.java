@@ -76,6 +76,7 @@ public class LogUploader
             // it stays on disk.
             if(response!=null && response.isSuccessful())
                 file.delete();
+            response.close();
         }
         catch(Exception e)
         {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bralefen.game.AppStart;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.BackgroundRoutes;
 import com.bralefen.user.UserMainActivity;
+import com.bralefen.user.UserPrefs;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a crash is written to the crash log; leaving home zips and uploads it and cleans up old logs. */
+/** J21: a crash right after the start is written to the crash log; leaving home zips and uploads it and cleans up old logs. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogUploadTest {
 
@@ -35,20 +37,24 @@ public class CrashLogUploadTest {
     }
 
     @Test
-    public void crashLogIsZippedUploadedAndRemoved() throws Exception {
-        Analytics logs = Analytics.getInstance();
-        File old = new File(logs.historyDir, "old.txt");
-        old.getParentFile().mkdirs();
-        old.createNewFile();
-        old.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
+    public void crashRightAfterStartIsZippedUploadedOnExitAndRemoved() throws Exception {
+        // a returning user reaches home from the launcher
+        AppStart.prepare();
+        UserPrefs.setToken(BackendState.issueToken(BackendState.newAccount("13800000021", "x", "Crash User")));
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class, AppStart.launch().nextScreen()).setup().get();
+        // a worker thread crashes before anything has written a log line
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom in test");
         });
         crashing.start();
         crashing.join();
+        Analytics logs = Analytics.getInstance();
+        File old = new File(logs.historyDir, "old.txt");
+        old.getParentFile().mkdirs();
+        old.createNewFile();
+        old.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
 
         // leaving home: a second back press within two seconds
-        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         home.onBackPressed();
         home.onBackPressed();
 

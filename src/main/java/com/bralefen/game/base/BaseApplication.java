@@ -7,6 +7,7 @@ import com.bralefen.analytics.StatInitializer;
 import com.bralefen.game.BuildConfig;
 import com.bralefen.image.FrescoImageLoader;
 import com.bralefen.info.AppInfo;
+import com.bralefen.logs.Analytics;
 import com.bralefen.network.HostSetting;
 import com.bralefen.utils.ActivityUtils;
 
@@ -35,6 +36,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityUtils.LIFECYCLE);
         FrescoImageLoader.getInstance().init(this);
         StatInitializer.initStatistics(this, AppInfo.getChannel());
+        Analytics.getInstance();
     }
 
     public static BaseApplication getInstance() {
