@@ -641,7 +641,7 @@ public class UserPrefs {
         AppPrefs.putString(AVATAR_LARGE, avatarLarge);
     }
 
-        /**
+    /**
      * Whether the share menu offers the extra items (own feed, command, QR code, link, SMS) beside
      * the platforms. No setting turns them off.
      */

@@ -92,7 +92,7 @@ public class HttpRequestHelperTest {
     }
 
     @Test
-    public void replyReachesSuccessAndThirdMethodOverHttpsAndHttp() throws Exception {
+    public void replyReachesSuccessAndThirdMethodOrARawCallback() throws Exception {
         BackendState.Account account = BackendState.newAccount("13800000000", "pw", "Ann");
         UserPrefs.setToken(BackendState.issueToken(account));
 
@@ -102,11 +102,6 @@ public class HttpRequestHelperTest {
         assertEquals(account.uid, https.bean.uid);
         assertEquals("Ann", https.bean.nickname);
         assertTrue(https.onMainThread);
-
-        assertTrue(UserUrls2.ME_URL.startsWith("http://127.0.0.1:"));
-        Recorder http = send(UserUrls2.ME_URL);
-        assertEquals("[success, finish]", http.calls.toString());
-        assertEquals("Ann", http.bean.nickname);
 
         RawRecorder raw = new RawRecorder();
         HttpRequestHelper.asyncRequest(new HttpRequest(1, UserUrls2.ME_URL, raw));

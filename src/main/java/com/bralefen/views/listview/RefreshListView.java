@@ -7,11 +7,10 @@ import android.widget.ListView;
 
 /**
  * ListView that keeps its own scroll listener and hands every scroll event on to the user's.
+ * It has no pull-to-refresh or load-more of its own: the two switches are accepted and change nothing.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 	private AbsListView.OnScrollListener userScrollListener;
-	private boolean refreshEnabled = true;
-	private boolean loadMoreEnabled = true;
 
 	public RefreshListView(Context context) {
 		super(context);
@@ -28,14 +27,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		super.setOnScrollListener(this);
 	}
 
-	/** Whether pulling down may start a refresh. */
 	public void setRefreshEnabled(boolean enabled) {
-		this.refreshEnabled = enabled;
 	}
 
-	/** Whether reaching the end may load more. */
 	public void setLoadMoreEnabled(boolean enabled) {
-		this.loadMoreEnabled = enabled;
 	}
 
 	public void setUserScrollListener(AbsListView.OnScrollListener listener) {

@@ -46,14 +46,14 @@ public class PullRefreshRulesTest {
     }
 
     @Test
-    public void footerDragStaysBetweenMaxAndTwiceMax() {
+    public void footerDragGrowsToAtLeastMaxDownAndAtMostTwiceMaxUp() {
         RefreshFooterExample footer = new RefreshFooterExample(context);
         footer.setMaxHeight(50);
 
-        footer.drag(500);
-        assertEquals(100, footer.getCurrentHeight());
-        footer.drag(-500);
+        footer.drag(20);
         assertEquals(50, footer.getCurrentHeight());
+        footer.drag(-500);
+        assertEquals(100, footer.getCurrentHeight());
 
         footer.setNoMoreText("没有了");
         footer.setNoMoreState();

@@ -128,9 +128,9 @@ public class RefreshFooterExample extends AbsFooter {
 	public void drag(int delta) {
 		if (delta==0) return ;
 		if (delta > 0) {
-			setHeight(Math.min(getMaxHeight() * 2, getCurrentHeight() + delta));
-		} else {
 			setHeight(Math.max(getMaxHeight(), getCurrentHeight() + delta));
+		} else {
+			setHeight(Math.min(getMaxHeight() * 2, getCurrentHeight() + -delta));
 		}
 	}
 }

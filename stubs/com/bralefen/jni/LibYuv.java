@@ -1,8 +1,9 @@
+/* Stand-in for the app's native libyuv library (JNI, can't be had here), written in Java. */
 package com.bralefen.jni;
 
 /**
  * Camera frame conversion: NV21 to I420, scaled (nearest sample) and rotated clockwise by 0, 90,
- * 180 or 270 degrees. Written in Java, since the native libyuv build is not available.
+ * 180 or 270 degrees.
  */
 public class LibYuv {
 
