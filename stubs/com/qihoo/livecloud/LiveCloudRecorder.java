@@ -1,9 +1,9 @@
 /*
  * Stand-in for the streaming SDK's com.qihoo.livecloud.LiveCloudRecorder, a host that can't be
- * had. It pushes nothing: it accepts the input settings, starts and stops, and reports through its
- * callback the events the app handles: 7 when the push has started, 3 when the network is lost
- * while pushing (from the system's connectivity broadcasts), -200 when started without audio
- * settings.
+ * had. It pushes nothing: it accepts the input settings, starts and stops, counts the encoded
+ * video frames (and their bytes) the app hands it while started, and reports through its callback
+ * the events the app handles: 7 when the push has started, 3 when the network is lost while
+ * pushing (from the system's connectivity broadcasts), -200 when started without audio settings.
  */
 package com.qihoo.livecloud;
 
@@ -38,6 +38,8 @@ public class LiveCloudRecorder {
     private boolean started;
     private boolean muted;
     private int autoAdjustState;
+    private long videoFrames;
+    private long videoBytes;
     private BroadcastReceiver networkReceiver;
 
     private LiveCloudRecorder(boolean hardEncode) {
@@ -93,6 +95,22 @@ public class LiveCloudRecorder {
     public void release() {
         stop(0);
         callBack = null;
+    }
+
+    /** One encoded video frame (H.264) with its time in microseconds; counted, not sent. */
+    public synchronized void writeVideo(byte[] frame, long timeUs, boolean keyFrame) {
+        if (started) {
+            videoFrames++;
+            videoBytes += frame.length;
+        }
+    }
+
+    public synchronized long getVideoFrames() {
+        return videoFrames;
+    }
+
+    public synchronized long getVideoBytes() {
+        return videoBytes;
     }
 
     public void setMute(boolean mute) {

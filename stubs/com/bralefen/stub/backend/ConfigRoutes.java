@@ -35,8 +35,9 @@ public final class ConfigRoutes implements Routes {
         put("helper_start_live_change_pic_min_level_config", "5");
         put("bralefen_assistant_game_list", "[{\"name\":\"Chess\"},{\"name\":\"Racing\"},{\"name\":\"Puzzle\"}]");
         put("danmu_join_text", "{\"danmu_level1_join_text\":\"is here!\",\"danmu_level2_join_text\":\"takes a seat!\"}");
-        put("helper_record_encode_bitrate_720p", "1500");
-        put("helper_record_encode_bitrate_360p", "600");
+        // in bit/s, as capture.config.ClarityPresets reads them: 1500 << 10 and 600 << 10
+        put("helper_record_encode_bitrate_720p", "1536000");
+        put("helper_record_encode_bitrate_360p", "614400");
         put("allow_save_cr_msg_log", "1");
     }
 

@@ -446,6 +446,8 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 		textureId = glRenderer.createTextureObject();
 		cameraTexture = new SurfaceTexture(textureId);
 		cameraTexture.setOnFrameAvailableListener(glView);
+		// In screen capture the screen, at the encoder's size, fills the texture the camera leaves free.
+		ScreenCaptureHelper.capture(cameraTexture, videoWidth, videoHeight, displayMetrics.densityDpi);
 		glPreview = new AspectFitLayout();
 		if (incomingHeight != 0 && incomingWidth != 0) {
 			glPreview.setVideoSize(incomingHeight, incomingWidth,
@@ -1157,6 +1159,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 	}
 
 	private void stopRecorder(int reason) {
+		ScreenCaptureHelper.release();
 		// stop precedes release, and clearing the field makes repeated calls do nothing.
 		if (recorder != null) {
 			recorder.stop(reason);

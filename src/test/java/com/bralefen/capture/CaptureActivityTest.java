@@ -1,15 +1,22 @@
 package com.bralefen.capture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.SurfaceTexture;
+import android.hardware.display.DisplayManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Display;
+import android.view.TextureView;
 import android.widget.TextView;
 
+import com.bralefen.capture.screen.ScreenCaptureHelper;
 import com.bralefen.dialog.CommonDialog;
 import com.bralefen.game.R;
 import com.bralefen.game.live.LiveView;
@@ -56,6 +63,13 @@ public class CaptureActivityTest {
         assertEquals(record.get("liveid"), room.getRoomId());
         assertEquals("ID:" + account.uid, text(R.id.text_host_id));
         assertEquals("0人", text(R.id.text_top_people_count));
+        // Robolectric's TextureView gets no surface of its own: the test hands one over as the window does
+        TextureView glView = (TextureView) live.findViewById(R.id.OpenGlView);
+        glView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        LiveFlow.await(() -> screenDisplay() != null);
+        Point size = new Point();
+        screenDisplay().getRealSize(size);
+        assertEquals(new Point(640, 360), size);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
         LiveFlow.await(() -> "00:01:05".equals(text(R.id.live_time)));
@@ -68,6 +82,8 @@ public class CaptureActivityTest {
         LiveFinishActivity screen = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
         assertEquals("00:01:05", ((TextView) screen.findViewById(R.id.live_finish_duration)).getText().toString());
         assertTrue(live.isFinishing());
+        assertNull(screenDisplay());
+        assertNull(ScreenCaptureHelper.getProjection());
     }
 
     @Test
@@ -100,6 +116,16 @@ public class CaptureActivityTest {
         for (Map<String, Object> l : BackendState.lives.values()) {
             if (account.uid.equals(l.get("uid"))) {
                 return l;
+            }
+        }
+        return null;
+    }
+
+    /** The display the live mirrors the screen into. */
+    private Display screenDisplay() {
+        for (Display d : RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class).getDisplays()) {
+            if ("live".equals(d.getName())) {
+                return d;
             }
         }
         return null;

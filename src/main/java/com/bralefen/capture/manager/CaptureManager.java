@@ -42,6 +42,10 @@ public class CaptureManager {
         }
     }
 
+    public synchronized LiveCloudRecorder getRecorder() {
+        return recorder;
+    }
+
     public void setListener(CaptureListener listener) {
         this.listener = listener;
     }

@@ -17,8 +17,10 @@ import com.bralefen.capture.opengl.GlRenderer;
 import com.bralefen.capture.opengl.TextureProgram;
 import com.bralefen.capture.opengl.TextureType;
 import com.bralefen.capture.opengl.WindowSurfaceOutput;
+import com.qihoo.livecloud.LiveCloudRecorder;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * Encodes the preview texture to H.264 on its own thread: each frame the preview draws is drawn
@@ -167,7 +169,7 @@ public class FrameProcessor {
         output.swapBuffers();
     }
 
-    /** Takes the encoded frames out of the encoder; the push SDK reads its input itself. */
+    /** Takes the encoded frames out of the encoder and hands them to the live's push recorder. */
     private void drain(boolean end) {
         if (end) {
             encoder.signalEndOfInputStream();
@@ -179,6 +181,15 @@ public class FrameProcessor {
                     break;
                 }
             } else if (index >= 0) {
+                LiveCloudRecorder recorder = CaptureManager.getInstance().getRecorder();
+                if (recorder != null && bufferInfo.size > 0) {
+                    byte[] frame = new byte[bufferInfo.size];
+                    ByteBuffer data = encoder.getOutputBuffers()[index];
+                    data.position(bufferInfo.offset);
+                    data.get(frame);
+                    recorder.writeVideo(frame, bufferInfo.presentationTimeUs,
+                            (bufferInfo.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0);
+                }
                 encoder.releaseOutputBuffer(index, false);
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     break;

@@ -3,17 +3,23 @@ package com.bralefen.capture.screen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.view.Surface;
 
 /**
  * Holds the one MediaProjection of the live. requestPermission asks the system (request 911);
- * the answer goes to onPermissionResult, which keeps the projection until release.
+ * the answer goes to onPermissionResult, which keeps the projection until release. capture mirrors
+ * the screen through it into a texture.
  */
 public class ScreenCaptureHelper {
     public static final int REQUEST_CODE = 911;
     private static MediaProjectionManager projectionManager;
     private static MediaProjection projection;
+    private static VirtualDisplay display;
 
     public static void requestPermission(Activity activity) {
         projectionManager = (MediaProjectionManager) activity.getApplicationContext()
@@ -34,7 +40,30 @@ public class ScreenCaptureHelper {
         return projection;
     }
 
-    public static void release() {
+    /** Mirrors the screen at width x height into the texture; a texture made again replaces the last. */
+    public static synchronized void capture(SurfaceTexture texture, int width, int height, int dpi) {
+        if (projection == null) {
+            return;
+        }
+        texture.setDefaultBufferSize(width, height);
+        if (display == null) {
+            // the platform (API 34 and up) wants a callback registered before a capture starts
+            projection.registerCallback(new MediaProjection.Callback() {
+            }, null);
+            display = projection.createVirtualDisplay("live", width, height, dpi,
+                    DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, new Surface(texture), null, null);
+        } else {
+            display.getSurface().release();
+            display.setSurface(new Surface(texture));
+        }
+    }
+
+    public static synchronized void release() {
+        if (display != null) {
+            display.getSurface().release();
+            display.release();
+            display = null;
+        }
         if (projection != null) {
             projection.stop();
             projection = null;
