@@ -7,6 +7,7 @@ package com.qihoo.sdk.report.network;
 
 import android.content.Context;
 
+import com.bralefen.network.HostSetting;
 import com.qihoo.sdk.report.store.ReportStore;
 
 import org.json.JSONObject;
@@ -28,7 +29,7 @@ public class UploadManager {
         if (context == null) {
             return;
         }
-        String url = "http://" + System.getProperty("bralefen.host", "stat.example") + "/stat/upload";
+        String url = "http://" + System.getProperty(HostSetting.PROPERTY, "stat.example") + "/stat/upload";
         for (Object item : ReportStore.getPendingReports(context)) {
             JSONObject report = (JSONObject) item;
             try {

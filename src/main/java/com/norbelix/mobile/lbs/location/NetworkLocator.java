@@ -2,6 +2,8 @@ package com.norbelix.mobile.lbs.location;
 
 import android.location.LocationManager;
 
+import com.bralefen.network.HostSetting;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -11,7 +13,7 @@ import com.norbelix.mobile.lbs.location.scan.LogUtil;
 
 final class NetworkLocator {
 	// The app's host setting (system property bralefen.host), when set, serves this too.
-	static String url = "http://" + System.getProperty("bralefen.host", "location-api.example") + "/local";
+	static String url = "http://" + System.getProperty(HostSetting.PROPERTY, "location-api.example") + "/local";
 	
 	int errorCode = 20000;
 	
