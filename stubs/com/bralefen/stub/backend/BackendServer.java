@@ -252,6 +252,7 @@ public final class BackendServer {
         byte[] reply = ex.reply == null ? new byte[0] : ex.reply;
         String head = "HTTP/1.1 " + ex.status + " " + (ex.status == 200 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + ex.contentType + "\r\n"
+                + (ex.location == null ? "" : "Location: " + ex.location + "\r\n")
                 + "Content-Length: " + reply.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         out.write(reply);

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * A request as a route sees it (method, path, query and form params, headers, the user of the
  * "Cookie: token=" header) and the reply it writes: the app's envelope
- * {errno, errmsg, time, consume, md5, data} through {@link #ok} / {@link #error}, or raw bytes.
+ * {errno, errmsg, time, consume, md5, data} through {@link #ok} / {@link #error}, raw bytes, or a redirect.
  */
 public final class Exchange {
 
@@ -38,6 +38,7 @@ public final class Exchange {
     int status = 200;
     String contentType = "application/json; charset=utf-8";
     byte[] reply;
+    String location;
 
     Exchange(String method, String target, boolean https, Map<String, String> headers, byte[] body) {
         this.method = method;
@@ -121,6 +122,13 @@ public final class Exchange {
         this.status = status;
         this.contentType = contentType;
         this.reply = body;
+    }
+
+    /** A redirect (302) that sends the browser on to this address. */
+    public void redirect(String address) {
+        this.status = 302;
+        this.location = address;
+        this.reply = new byte[0];
     }
 
     void envelope(int errno, String errmsg, Object data) {

@@ -7,9 +7,18 @@ package com.bralefen.stub.backend;
 import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.signin.SignInService;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The sign-in paths: /user/login, /user/getCaptcha, /user/getCode, /user/active,
@@ -37,19 +46,33 @@ public final class LoginRoutes implements Routes {
         paths.put("/user/me.json", LoginRoutes::qihooMe);
     }
 
-    static void getCaptcha(Exchange ex) {
+    static void getCaptcha(Exchange ex) throws IOException {
         String mobile = ex.param("mobile", "");
         LoginAccounts.issueCaptcha(mobile);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("captcha", (ex.https ? "https://" : "http://") + ex.header("Host") + "/user/captchaImage?mobile=" + mobile);
+        data.put("captcha", (ex.https ? "https://" : "http://") + ex.header("Host") + "/user/captchaImage?mobile="
+                + URLEncoder.encode(mobile, "UTF-8"));
         ex.ok(data);
     }
 
-    /** The captcha as a picture can't be drawn here: the image is the text itself. */
-    static void captchaImage(Exchange ex) {
+    /** The captcha as a small PNG showing its text (drawn by the JDK, headless). */
+    static void captchaImage(Exchange ex) throws IOException {
         String text = LoginAccounts.lastCaptcha(ex.param("mobile", ""));
-        ex.raw(text == null ? 404 : 200, "text/plain; charset=utf-8",
-                String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+        if (text == null) {
+            ex.raw(404, "text/plain; charset=utf-8", new byte[0]);
+            return;
+        }
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
+        g.drawString(text, 20, 28);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.raw(200, "image/png", png.toByteArray());
     }
 
     static void login(Exchange ex) {
@@ -91,8 +114,8 @@ public final class LoginRoutes implements Routes {
             ex.error(1108, "发送次数过多");
             return;
         }
-        // A repeated send must pass a captcha first.
-        if (sent > 0) {
+        // A repeated send must pass a captcha first, for the types whose screens answer one.
+        if (sent > 0 && type.matches("login|reg|forgot")) {
             int captcha = LoginAccounts.checkCaptcha(mobile, ex.param("captcha"));
             if (captcha != 0) {
                 ex.error(captcha, captcha == 1010 ? "请输入图片验证码" : "图片验证码错误");
@@ -256,12 +279,12 @@ public final class LoginRoutes implements Routes {
 
     /**
      * 360's authorize page (response_type=token): signs the 360 sign-in stand-in's account in and
-     * answers the address it sends the browser to, redirect_uri#access_token=...
+     * redirects the browser to redirect_uri#access_token=...
      */
     static void qihooAuthorize(Exchange ex) {
         String location = ex.param("redirect_uri", "") + "#access_token="
                 + SignInService.issueToken(SignInService.QIHOO) + "&expires_in=3600";
-        ex.raw(200, "text/plain; charset=utf-8", location.getBytes(StandardCharsets.UTF_8));
+        ex.redirect(location);
     }
 
     /** 360's user/me.json: the user the access token was issued for, in that service's own form. */

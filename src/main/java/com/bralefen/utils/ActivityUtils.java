@@ -79,10 +79,14 @@ public class ActivityUtils {
         return getTopActivityClassName(context);
     }
 
-    /** After a login the login screens below the current one are closed. */
+    /**
+     * After a login the login screens below the current one are closed, but for the one waiting
+     * for its result (a finished caller would get none).
+     */
     public static void onLoginSuccess(Activity current) {
         for (Activity activity : new ArrayList<Activity>(ACTIVITIES)) {
-            if (activity != current && activity.getClass().getName().startsWith("com.bralefen.user.")
+            if (activity != current && !activity.getComponentName().equals(current.getCallingActivity())
+                    && activity.getClass().getName().startsWith("com.bralefen.user.")
                     && activity.getClass().getSimpleName().contains("Login")) {
                 activity.finish();
             }

@@ -46,7 +46,7 @@ public class AppStart {
     private static final long WAIT_MS = 10000;
 
     private final List<UserBean> sessionReplies = new CopyOnWriteArrayList<UserBean>();
-    private ActivityController<CoverActivity> cover;
+    public ActivityController<CoverActivity> cover;
 
     @Test
     public void start() {

@@ -3,10 +3,10 @@ package com.bralefen.user;
 import static com.bralefen.user.LoginTestSupport.await;
 import static com.bralefen.user.LoginTestSupport.click;
 import static com.bralefen.user.LoginTestSupport.full;
+import static com.bralefen.user.LoginTestSupport.homeAfterSignIn;
+import static com.bralefen.user.LoginTestSupport.text;
 import static com.bralefen.user.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: reset the password from password login's "forgot" link; change the bound mobile. */
+/** J06: reset the password from password login's "forgot" link, then sign in; change the bound mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 
@@ -40,9 +40,10 @@ public class ForgetPwdActivityTest {
         account = LoginAccounts.addMobileAccount(full(MOBILE), "old123");
     }
 
+    /** After the reset the new password signs in and home opens. */
     @Test
     public void resetPasswordFromLogin() {
-        LoginActivity login = LoginTestSupport.open(LoginActivity.class);
+        LoginActivity login = LoginTestSupport.openPasswordLogin();
         type(login, R.id.mobile_et, MOBILE);
         click(login, R.id.forget_pwd_tv);
         Intent started = shadowOf(login).getNextStartedActivity();
@@ -54,8 +55,9 @@ public class ForgetPwdActivityTest {
         type(reset, R.id.pwd_et, "new456x");
         click(reset, R.id.complete_btn);
         await(reset::isFinishing);
-        assertTrue(LoginAccounts.checkPassword(account, "new456x"));
-        assertFalse(LoginAccounts.checkPassword(account, "old123"));
+        type(login, R.id.pwd_et, "new456x");
+        click(login, R.id.login_btn);
+        assertEquals(account.profile.get("nickname"), text(homeAfterSignIn(login), R.id.name_tv));
     }
 
     /** Type 1: a signed-in user moves the account to a new mobile. */

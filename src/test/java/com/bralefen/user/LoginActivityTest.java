@@ -3,28 +3,31 @@ package com.bralefen.user;
 import static com.bralefen.user.LoginTestSupport.await;
 import static com.bralefen.user.LoginTestSupport.click;
 import static com.bralefen.user.LoginTestSupport.full;
+import static com.bralefen.user.LoginTestSupport.homeAfterSignIn;
 import static com.bralefen.user.LoginTestSupport.nextStarted;
+import static com.bralefen.user.LoginTestSupport.text;
 import static com.bralefen.user.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.bralefen.game.R;
 import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.backend.LoginAccounts;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J03: password login, reached from the login entry's mobile button. */
+/** J03: password login, reached from the launcher's login entry and its mobile button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -40,9 +43,7 @@ public class LoginActivityTest {
     public void setUp() {
         LoginTestSupport.resetBackend();
         account = LoginAccounts.addMobileAccount(full("13900000000"), "abc123");
-        LoginAndRegisterActivity entry = LoginTestSupport.open(LoginAndRegisterActivity.class);
-        click(entry, R.id.bottom_layout);
-        login = LoginTestSupport.startedForResult(entry, LoginActivity.class, 101);
+        login = LoginTestSupport.openPasswordLogin();
         type(login, R.id.mobile_et, "13900000000");
     }
 
@@ -50,25 +51,28 @@ public class LoginActivityTest {
     public void passwordLoginSignsIn() {
         type(login, R.id.pwd_et, "abc123");
         click(login, R.id.login_btn);
-        await(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(account.profile.get("nickname"), text(homeAfterSignIn(login), R.id.name_tv));
         assertEquals(account.profile.get("token"), UserPrefs.getToken());
         assertEquals(full("13900000000"), UserPrefs.getPhoneNumber());
     }
 
-    /** A wrong password (1122) shows the captcha row with a fresh captcha; the next try needs it. */
+    /**
+     * A wrong password (1122) shows the captcha row with a fresh captcha image; the next try needs
+     * its text. Native graphics: only the real BitmapFactory decodes what Fresco loads.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wrongPasswordAsksForCaptcha() {
         type(login, R.id.pwd_et, "wrong99");
         click(login, R.id.login_btn);
-        await(() -> LoginAccounts.lastCaptcha(full("13900000000")) != null);
+        SimpleDraweeView captcha = login.findViewById(R.id.code_iv);
+        await(() -> captcha.getHierarchy().hasImage());
         assertEquals(View.VISIBLE, login.findViewById(R.id.code_layout).getVisibility());
 
         type(login, R.id.pwd_et, "abc123");
         type(login, R.id.code_et, LoginAccounts.lastCaptcha(full("13900000000")));
         click(login, R.id.login_btn);
-        await(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(account.profile.get("nickname"), text(homeAfterSignIn(login), R.id.name_tv));
     }
 
     /** A banned account (1105) opens the banned screen with the server's message. */

@@ -3,9 +3,9 @@ package com.bralefen.user;
 import static com.bralefen.user.LoginTestSupport.await;
 import static com.bralefen.user.LoginTestSupport.click;
 import static com.bralefen.user.LoginTestSupport.full;
-import static com.bralefen.user.LoginTestSupport.get;
 import static com.bralefen.user.LoginTestSupport.lastToast;
 import static com.bralefen.user.LoginTestSupport.nextStarted;
+import static com.bralefen.user.LoginTestSupport.redirectOf;
 import static com.bralefen.user.LoginTestSupport.returnResult;
 import static com.bralefen.user.LoginTestSupport.startedForResult;
 import static com.bralefen.user.LoginTestSupport.type;
@@ -58,7 +58,7 @@ public class LoginAndRegisterActivityTest {
         QihooLoginActivity page = startedForResult(entry, QihooLoginActivity.class, 36000);
         WebView web = page.findViewById(com.qihoo.login.R.id.web_view);
         // The user signs in on the authorize page, which sends the browser to the callback.
-        String callback = get(shadowOf(web).getLastLoadedUrl());
+        String callback = redirectOf(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageStarted(web, callback, null);
         await(page::isFinishing);
         returnResult(entry, page);

@@ -1,5 +1,6 @@
 package com.bralefen.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bralefen.game.AppStart;
+import com.bralefen.game.R;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.LoginAccounts;
 import com.bralefen.utils.UrlUtils;
@@ -20,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ final class LoginTestSupport {
 
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
     private static final Map<Activity, ShadowActivity.IntentForResult> startedBy = new HashMap<Activity, ShadowActivity.IntentForResult>();
+    private static Activity launcher;
+    private static LoginAndRegisterActivity entry;
 
     private LoginTestSupport() {
     }
@@ -135,6 +138,28 @@ final class LoginTestSupport {
         return null;
     }
 
+    /** From the launcher, signed out: the login entry it opens, then password login ("手机号登录"). */
+    static LoginActivity openPasswordLogin() {
+        AppStart.prepare();
+        AppStart app = AppStart.launch();
+        screens.add(app.cover);
+        app.nextScreen();
+        launcher = app.cover.get();
+        entry = startedForResult(launcher, LoginAndRegisterActivity.class, 2001);
+        click(entry, R.id.bottom_layout);
+        return startedForResult(entry, LoginActivity.class, 101);
+    }
+
+    /** Home, reached once password login closes: its result goes to the entry, the entry's to the launcher. */
+    static UserMainActivity homeAfterSignIn(LoginActivity login) {
+        await(login::isFinishing);
+        returnResult(entry, login);
+        returnResult(launcher, entry);
+        Intent next = nextStarted(launcher);
+        assertEquals(UserMainActivity.class.getName(), next.getComponent().getClassName());
+        return open(UserMainActivity.class, next);
+    }
+
     /** The screen the host started for a result, created from that intent. */
     static <T extends Activity> T startedForResult(Activity host, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -143,27 +168,27 @@ final class LoginTestSupport {
             throw new AssertionError("started " + started.intent + " for " + started.requestCode);
         }
         T screen = open(type, started.intent);
+        shadowOf(screen).setCallingActivity(host.getComponentName());
         startedBy.put(screen, started);
         return screen;
     }
 
-    /** Hands the finished screen's result back to the host, as the system does. */
+    /** Hands the finished screen's result back to the host, as the system does (a finished host gets none). */
     static void returnResult(Activity host, Activity finished) {
-        shadowOf(host).receiveResult(startedBy.get(finished).intent, shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        if (!host.isFinishing()) {
+            shadowOf(host).receiveResult(startedBy.get(finished).intent, shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
         idle();
     }
 
-    /** A GET on the backend stand-in, as a browser would make it. */
-    static String get(String url) throws Exception {
+    /** Where a page of the backend stand-in sends the browser: the Location of its redirect. */
+    static String redirectOf(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+        connection.setInstanceFollowRedirects(false);
+        try {
+            assertEquals(302, connection.getResponseCode());
+            return connection.getHeaderField("Location");
         } finally {
             connection.disconnect();
         }
