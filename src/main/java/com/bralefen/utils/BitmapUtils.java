@@ -1,9 +1,8 @@
 package com.bralefen.utils;
 
-import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.util.SparseArray;
 import android.view.View;
@@ -16,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Badge bitmaps drawn over avatars: the verified badge of a verified type, and the medal badge of
- * a tuhao level. Each is drawn once from its drawable and kept.
+ * a tuhao level. Each is decoded once from its image and kept.
  */
 public class BitmapUtils {
 	private static final SparseArray<Bitmap> verifiedBadges = new SparseArray<Bitmap>();
@@ -31,7 +30,8 @@ public class BitmapUtils {
 		}
 		Bitmap bitmap = verifiedBadges.get(verifiedType);
 		if (bitmap == null) {
-			bitmap = draw(verifiedType == 1 ? R.drawable.badge_verified_personal : R.drawable.badge_verified_official);
+			bitmap = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(),
+					verifiedType == 1 ? R.drawable.badge_verified_personal : R.drawable.badge_verified_official);
 			verifiedBadges.put(verifiedType, bitmap);
 		}
 		return bitmap;
@@ -46,18 +46,9 @@ public class BitmapUtils {
 		}
 		Bitmap bitmap = tuhaoBadges.get(tuhao);
 		if (bitmap == null) {
-			bitmap = draw(R.drawable.badge_tuhao);
+			bitmap = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.badge_tuhao);
 			tuhaoBadges.put(tuhao, bitmap);
 		}
-		return bitmap;
-	}
-
-	private static Bitmap draw(int drawableId) {
-		Context context = BaseApplication.getContext();
-		Drawable drawable = context.getResources().getDrawable(drawableId);
-		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-		drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		drawable.draw(new Canvas(bitmap));
 		return bitmap;
 	}
 
