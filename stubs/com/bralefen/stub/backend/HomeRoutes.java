@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's backend (which can't be had): the paths of the home area — the country
  * list, real-name (verified) info, room admins, user search and info, follows, and a room's
- * kick/silence management.
+ * audience and kick/silence management.
  */
 package com.bralefen.stub.backend;
+
+import com.bralefen.stub.im.ImStubServer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -201,7 +204,7 @@ public final class HomeRoutes implements Routes {
                 String owner = ex.param("userid", "");
                 Map<String, Object> status = new LinkedHashMap<String, Object>();
                 status.put("userid", uid);
-                status.put("isAudience", true);
+                status.put("isAudience", viewersOf(rid).contains(uid));
                 status.put("isKick", BackendState.setOf(kicked, rid).contains(uid));
                 status.put("isSilence", BackendState.setOf(silenced, rid).contains(uid));
                 status.put("isAdmin", BackendState.setOf(BackendState.roomAdmins, owner).contains(uid));
@@ -215,6 +218,22 @@ public final class HomeRoutes implements Routes {
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("uid", uid);
                 data.put("roomStatus", room);
+                ex.ok(data);
+            }
+        });
+        paths.put("/room/getAudiences", new Route() {
+            @Override
+            public void handle(Exchange ex) {
+                List<Object> audiences = new ArrayList<Object>();
+                for (String uid : viewersOf(ex.param("rid", ""))) {
+                    Map<String, Object> profile = profileOf(uid, null);
+                    if (profile != null) {
+                        audiences.add(profile);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<String, Object>();
+                data.put("audiences", audiences);
+                data.put("watches", audiences.size());
                 ex.ok(data);
             }
         });
@@ -251,6 +270,10 @@ public final class HomeRoutes implements Routes {
                     if (!BackendState.setOf(kicked, ex.param("rid", "")).add(ex.param("uid"))) {
                         ex.error(1621, "该用户已被踢出直播间");
                     } else {
+                        ImStubServer im = ImStubServer.shared();
+                        if (im != null) {
+                            im.kick(ex.param("rid"), ex.param("uid"));
+                        }
                         ex.ok();
                     }
                 }
@@ -301,7 +324,7 @@ public final class HomeRoutes implements Routes {
 
     /**
      * Only the live's host or one of the host's room admins manages a live; writes the error
-     * otherwise. A live not (yet) known here counts as the caller's own.
+     * otherwise (also for a live not known here).
      */
     static boolean mayManage(Exchange ex) {
         BackendState.Account user = signedIn(ex);
@@ -314,12 +337,18 @@ public final class HomeRoutes implements Routes {
         }
         Map<String, Object> live = BackendState.lives.get(ex.param("rid"));
         Object host = live == null ? null : live.get("uid");
-        if (host != null && !host.toString().equals(user.uid)
+        if (host == null || !host.toString().equals(user.uid)
                 && !BackendState.setOf(BackendState.roomAdmins, host.toString()).contains(user.uid)) {
             ex.error(1613, "没有权限");
             return false;
         }
         return true;
+    }
+
+    /** The viewers the IM stand-in has in the live's room (none when it is not running). */
+    static Set<String> viewersOf(String rid) {
+        ImStubServer im = ImStubServer.shared();
+        return im == null ? new LinkedHashSet<String>() : im.viewers(rid);
     }
 
     /** A copy of the user's profile with "followed" as seen by the viewer, or null. */

@@ -5,7 +5,11 @@
  * It does the two-step handshake (init reply plain, then replies under the user's key, then both
  * ways under a fresh random session key), answers heartbeats, keeps room topics and their members,
  * relays room messages, joins and quits to the members ("chatroom" deliveries whose body is a
- * comm.message.Response), and pushes a JSON message to a user on another channel.
+ * comm.message.Response), and pushes a JSON message to a user on another channel. Its users are the
+ * backend stand-in's: a login's token must be a session of the uid's account (BackendState), whose
+ * signature is the handshake key; a guest logs in with its uid as the token. A member who joins a
+ * live's room is announced to the others with the room's entry message (type 10), and a kick at the
+ * backend takes the member out of the room.
  */
 package com.bralefen.stub.im;
 
@@ -25,7 +29,9 @@ import com.bralefen.comm.protocol.messages.InitLoginResponse;
 import com.bralefen.comm.protocol.messages.LoginResponse;
 import com.bralefen.comm.protocol.messages.Packet;
 import com.bralefen.network.HostSetting;
+import com.bralefen.stub.backend.BackendState;
 import com.bralefen.utils.ByteHexUtils;
+import com.google.gson.Gson;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -37,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +64,6 @@ public class ImStubServer {
     private static final int USER_INVALID = 1008;
 
     private final ServerSocket server;
-    private final Map<String, String[]> users = new HashMap<String, String[]>();
     private final Map<String, Set<Client>> rooms = new HashMap<String, Set<Client>>();
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
     private final AtomicLong sequence = new AtomicLong();
@@ -102,9 +108,9 @@ public class ImStubServer {
         return "127.0.0.1:" + server.getLocalPort();
     }
 
-    /** A user the server accepts with this token; key encrypts the handshake (null: plain). */
-    public synchronized void addUser(String uid, String token, String key) {
-        users.put(uid, new String[]{token, key});
+    /** The server of this JVM, or null when none was started (the backend stand-in run alone). */
+    public static synchronized ImStubServer shared() {
+        return shared;
     }
 
     /** Whether the user has a logged-in connection. */
@@ -127,6 +133,25 @@ public class ImStubServer {
             }
         }
         return names;
+    }
+
+    /** Uids of the members of a live's room other than its host: the live's viewers. */
+    public Set<String> viewers(String room) {
+        Set<String> viewers = members(room);
+        synchronized (BackendState.class) {
+            Map<String, Object> live = BackendState.lives.get(room);
+            viewers.remove(live == null ? null : String.valueOf(live.get("uid")));
+        }
+        return viewers;
+    }
+
+    /** Takes the user out of the room, as a kick does: the other members are told the user quit. */
+    public void kick(String room, String uid) {
+        for (Client client : clients) {
+            if (uid.equals(client.uid)) {
+                quit(client, room);
+            }
+        }
     }
 
     /** Relays a chat message (JSON) from member fromUid to the other members of the room. */
@@ -208,15 +233,43 @@ public class ImStubServer {
         return null;
     }
 
-    private synchronized boolean accepts(String uid, String token) {
-        String[] user = users.get(uid);
-        return uid != null && !uid.isEmpty() && token != null
-                && (user != null ? token.equals(user[0]) : token.equals(uid));
+    /** A session of the uid's account at the backend, or a guest's login (its uid as token, no account). */
+    private static boolean accepts(String uid, String token) {
+        synchronized (BackendState.class) {
+            BackendState.Account account = BackendState.accountOf(token);
+            return uid != null && !uid.isEmpty() && (account != null ? account.uid.equals(uid)
+                    : uid.equals(token) && !BackendState.accounts.containsKey(uid));
+        }
     }
 
-    private synchronized String keyOf(String uid) {
-        String[] user = users.get(uid);
-        return user == null ? null : user[1];
+    /** The handshake key of the uid's session: the signature its sign-in gave (none for guests). */
+    private static String keyOf(String uid) {
+        synchronized (BackendState.class) {
+            BackendState.Account account = uid == null ? null : BackendState.accounts.get(uid);
+            Object sign = account == null ? null : account.profile.get("sign");
+            return sign == null ? null : sign.toString();
+        }
+    }
+
+    /** The room's entry message for a member who joined: who it is and the live's viewer count. */
+    private String entry(String room, String uid) {
+        Map<String, Object> user = new LinkedHashMap<String, Object>();
+        synchronized (BackendState.class) {
+            BackendState.Account account = BackendState.accounts.get(uid);
+            if (account != null) {
+                user.putAll(account.profile);
+                user.remove("token");
+                user.remove("sign");
+            }
+        }
+        user.put("userid", uid);
+        user.put("watches", viewers(room).size());
+        Map<String, Object> entry = new LinkedHashMap<String, Object>();
+        entry.put("type", 10);
+        entry.put("roomid", room);
+        entry.put("time", System.currentTimeMillis() / 1000);
+        entry.put("extends", user);
+        return new Gson().toJson(entry);
     }
 
     private void join(Client client, String room, String params) {
@@ -243,6 +296,7 @@ public class ImStubServer {
         for (Client member : others) {
             member.deliver(CHATROOM, joined.toByteArray());
         }
+        say(room, client.uid, entry(room, client.uid));
     }
 
     private void quit(Client client, String room) {

@@ -4,8 +4,9 @@ import com.bralefen.game.live.LiveEventListener;
 
 /**
  * What the room screen asks of the capture screen: closing the live (confirmed close, or the
- * forced-end page's button) goes to the finish screen; a room closed by the server stops the push.
- * Camera, second view and privacy are applied by the room views and the floating bar themselves.
+ * forced-end page's button) goes to the finish screen; a room closed by the server stops the push;
+ * a viewer the card kicked leaves the audience list. Camera, second view and privacy are applied
+ * by the room views and the floating bar themselves.
  */
 class CaptureLiveListener implements LiveEventListener {
     final CaptureActivity activity;
@@ -26,8 +27,10 @@ class CaptureLiveListener implements LiveEventListener {
     public void onSecondViewChanged(boolean opened) {
     }
 
+    /** The viewer card kicked this user out of the room: the audience list drops them. */
     @Override
     public void onRelateJoined(String relateId) {
+        activity.liveController.removeAudience(relateId);
     }
 
     @Override

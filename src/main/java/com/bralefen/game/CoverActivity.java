@@ -213,6 +213,9 @@ public class CoverActivity extends BaseFragmentActivity implements View.OnClickL
                 } else {
                     networkState = STATE_OK;
                 }
+                // The session is known: the long connection starts, as the user it left signed in,
+                // or as a guest when it left none (as logout's case 39 does).
+                PushManager.getInstance().initPush();
                 break;
             case 39:
                 UserPrefs.getInstance().loadUserTabs(0);

@@ -1,21 +1,18 @@
 package com.bralefen.push;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.bralefen.bean.AuchorBean;
 import com.bralefen.capture.CaptureActivity;
-import com.bralefen.event.ChatDispatcher;
+import com.bralefen.game.AppStart;
 import com.bralefen.game.R;
-import com.bralefen.game.live.LiveMessageDispatcher;
 import com.bralefen.game.live.LiveState;
-import com.bralefen.game.live.LiveView;
 import com.bralefen.live.prepare.LiveFlow;
-import com.bralefen.live.prepare.PrepareLiveActivity;
 import com.bralefen.push.bean.ChatBean;
-import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.im.ImStubServer;
 import com.bralefen.user.UserPrefs;
 
@@ -23,75 +20,69 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
-/** J15: the long connection from PushManager.initPush, the room topic, and room chat on the live screen. */
+/** J15: the long connection the launcher starts, the room topic, and the room's other members on the live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionTest {
     private final ImStubServer server = ImStubServer.startShared();
+    private ActivityController<CaptureActivity> live;
 
     @Before
     public void setUp() throws Exception {
         ImHarness.reset();
         ImHarness.bindBgService();
-        server.addUser("30001", "token-1", "sig-1");
-        UserPrefs.setUid("30001");
-        UserPrefs.setTokenSignature("sig-1");
     }
 
     @After
     public void tearDown() throws Exception {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
         ImHarness.reset();
     }
 
-    private void initPush(String token) throws Exception {
-        UserPrefs.setToken(token);
-        PushManager.getInstance().initPush();
-    }
-
     @Test
-    public void logsInAndAWrongTokenFallsBackToTheGuestAccount() throws Exception {
-        initPush("token-1");
-        assertTrue(ImHarness.await(() -> server.isOnline("30001"), 5000));
-
-        initPush("wrong");
-        // AuthFailed reaches BusinessHGReceiver, whose guest retry logs in with the guest uid.
+    public void aSignedOutStartConnectsAsAGuest() throws Exception {
+        AppStart.prepare();
+        AppStart.launch().nextScreen();
         String guest = UserPrefs.getYoukeUid();
-        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && server.isOnline(guest), 8000));
-        assertTrue(!server.isOnline("30001"));
+        assertTrue(ImHarness.await(() -> server.isOnline(guest), 5000));
     }
 
     @Test
-    public void chatFromAnotherMemberShowsInTheLiveScreensChatList() throws Exception {
-        BackendState.Account account = LiveFlow.login();
-        server.addUser(account.uid, UserPrefs.getToken(), UserPrefs.getTokenSignature());
-        PrepareLiveActivity prepare = LiveFlow.openPrepare();
-        PushManager.getInstance().initPush();
-        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
-        LiveFlow.chooseTitleGameQuality(prepare);
-        prepare.findViewById(R.id.begin_live_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowChoreographer.setPaused(true);
-        ActivityController<CaptureActivity> live = Robolectric.buildActivity(CaptureActivity.class,
-                shadowOf(prepare).getNextStartedActivity()).create().start().postCreate(null).resume();
-        LiveView room = (LiveView) live.get().findViewById(R.id.live_view);
-        assertTrue(ImHarness.await(() -> room.getRoomId() != null
-                && server.members(room.getRoomId()).contains(account.uid), 8000));
+    public void membersWhoJoinAndChatShowInTheAudienceAndTheChat() throws Exception {
+        live = LiveFlow.goLiveFromLauncher();
+        String rid = LiveFlow.room(live.get()).getRoomId();
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null
+                && server.members(rid).contains(UserPrefs.getUid()), 8000));
 
-        server.say(room.getRoomId(), "50002", "{\"type\":9,\"text\":\"nice game\",\"roomid\":\""
-                + room.getRoomId() + "\",\"extends\":{\"userid\":\"50002\",\"nickname\":\"fan\"}}");
-        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && shows("nice game"), 5000));
-        live.pause().stop().destroy();
+        try (ImHarness.Member fan = new ImHarness.Member("fan"); ImHarness.Member other = new ImHarness.Member("other")) {
+            fan.join(rid);
+            assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null
+                    && LiveFlow.audience(live.get()).containsKey(fan.uid), 8000));
+            other.join(rid);
+            assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && chat(null, other.uid)
+                    && LiveFlow.audience(live.get()).keySet().containsAll(Arrays.asList(fan.uid, other.uid)), 8000));
+            fan.say(rid, "{\"type\":9,\"text\":\"nice game\",\"roomid\":\"" + rid + "\",\"extends\":{\"userid\":\""
+                    + fan.uid + "\",\"nickname\":\"fan\"}}");
+            assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && chat("nice game", fan.uid), 8000));
+            assertEquals("2人", ((TextView) live.get().findViewById(R.id.text_top_people_count)).getText().toString());
+
+            other.close();
+            assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null
+                    && !LiveFlow.audience(live.get()).containsKey(other.uid), 8000));
+        }
     }
 
-    private static boolean shows(String text) {
+    /** Whether the chat list shows a message from uid: one with this text, or its entry (text null). */
+    private static boolean chat(String text, String uid) {
         for (ChatBean bean : LiveState.getChatList()) {
-            if (text.equals(bean.text)) {
+            if (uid.equals(bean.anchorBean.uid) && (text == null ? bean.type == 10 : text.equals(bean.text))) {
                 return true;
             }
         }
@@ -100,22 +91,17 @@ public class LongConnectionTest {
 
     @Test
     public void aDroppedConnectionReconnectsAndRejoinsTheRoom() throws Exception {
-        initPush("token-1");
-        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
-        LiveMessageDispatcher dispatcher = new LiveMessageDispatcher();
-        dispatcher.setCallback(ChatDispatcher.getInstance());
-        AuchorBean anchor = new AuchorBean();
-        anchor.uid = "30001";
-        dispatcher.joinAnchorRoom("4001", anchor);
-        assertTrue(ImHarness.await(() -> server.members("4001").contains("30001"), 3000));
+        live = LiveFlow.goLiveFromLauncher();
+        String rid = LiveFlow.room(live.get()).getRoomId();
+        String uid = UserPrefs.getUid();
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && server.members(rid).contains(uid), 8000));
 
         // The link drops a second after login; the engine logs in again and the Connected state
         // rejoins the room.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.dropConnections();
-        assertTrue(ImHarness.await(() -> server.members("4001").isEmpty(), 3000));
+        assertTrue(ImHarness.await(() -> server.members(rid).isEmpty(), 3000));
         assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null
-                && server.members("4001").contains("30001"), 8000));
-        dispatcher.release();
+                && server.members(rid).contains(uid), 8000));
     }
 }

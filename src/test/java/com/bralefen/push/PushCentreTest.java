@@ -1,7 +1,6 @@
 package com.bralefen.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +11,12 @@ import android.os.PowerManager;
 
 import com.bralefen.event.AppPrefs;
 import com.bralefen.event.GameDatabase;
+import com.bralefen.game.AppStart;
+import com.bralefen.push.bean.PushNotificationBean;
 import com.bralefen.push.bean.PushOfficialBean;
-import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.PushRoutes;
 import com.bralefen.stub.im.ImStubServer;
+import com.bralefen.user.LoginTestSupport;
 import com.bralefen.user.UserPrefs;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J16: pushes from the IM stand-in through BusinessHGReceiver into the push centre. */
+/** J16: pushes from the IM stand-in through BusinessHGReceiver into the push centre, to a user who signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCentreTest {
     private final ImStubServer server = ImStubServer.startShared();
@@ -37,24 +38,22 @@ public class PushCentreTest {
     public void setUp() throws Exception {
         ImHarness.reset();
         ImHarness.bindBgService();
-        BackendState.Account account = BackendState.newAccount("13800000016", "pw", "me");
-        String token = BackendState.issueToken(account);
-        uid = account.uid;
-        server.addUser(uid, token, "sig-16");
-        UserPrefs.setUid(uid);
-        UserPrefs.setToken(token);
-        UserPrefs.setTokenSignature("sig-16");
+        // Signed out, the launcher leads to the login entry; a password sign-in gets the user online.
+        LoginTestSupport.resetBackend();
+        AppStart.prepare();
+        uid = LoginTestSupport.signInWithPassword(AppStart.open(AppStart.launch().nextScreen()), "13800000016", "pw1616").uid;
+        assertTrue(ImHarness.await(() -> server.isOnline(uid), 8000));
         UserPrefs.setOptionFollow(true);
+        UserPrefs.setOptionNotice(true);
         UserPrefs.setOptionMessage(true);
         // Screen off: the pushes go to the notification shade.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(false);
-        PushManager.getInstance().initPush();
-        assertTrue(ImHarness.await(() -> PushManager.getPushClient().getConnection().isConnected(), 5000));
     }
 
     @After
     public void tearDown() throws Exception {
+        LoginTestSupport.closeScreens();
         ImHarness.reset();
     }
 
@@ -68,17 +67,22 @@ public class PushCentreTest {
     }
 
     @Test
-    public void followerAndOfficialPushesAreStoredOnceRememberedAndNotified() throws Exception {
+    public void followerPraiseAndOfficialPushesAreStoredOnceRememberedAndNotified() throws Exception {
         String follower = "{\"type\":1,\"traceid\":\"f-1\",\"text\":\"\",\"time\":1700000000,\"userid\":\"" + uid
                 + "\",\"extends\":{\"userid\":\"40002\",\"nickname\":\"fan\"}}";
         push(follower);
         assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 1, 5000));
-        push("{\"type\":26,\"traceid\":\"o-1\",\"text\":\"\",\"time\":1700000001,\"userid\":\"10000\","
-                + "\"extends\":{\"title\":\"Weekly notice\",\"contents\":\"New gifts\"}}");
+        push("{\"type\":22,\"traceid\":\"p-1\",\"text\":\"\",\"time\":1700000001,\"userid\":\"" + uid
+                + "\",\"extends\":{\"author\":{\"uid\":\"40003\",\"nickname\":\"praiser\"}}}");
         assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 2, 5000));
+        push("{\"type\":26,\"traceid\":\"o-1\",\"text\":\"\",\"time\":1700000002,\"userid\":\"" + uid
+                + "\",\"extends\":{\"userid\":\"10000\",\"title\":\"Weekly notice\",\"contents\":\"New gifts\"}}");
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 3, 5000));
 
         assertEquals(1, PushFollowerStore.getInstance().getTotalCount());
         assertTrue(AppPrefs.getString("recentlyFollower" + uid).contains("40002"));
+        assertEquals(1, GameDatabase.getInstance().findAll(PushNotificationBean.class).size());
+        assertTrue(AppPrefs.getString("recentlyNotification" + uid).contains("40003"));
         PushOfficialBean official = GameDatabase.getInstance().findAll(PushOfficialBean.class).get(0);
         assertEquals("New gifts", official.contents);
 
@@ -87,7 +91,7 @@ public class PushCentreTest {
         Thread.sleep(500);
         ImHarness.await(() -> ImHarness.runStartedServices().isEmpty(), 2000);
         assertEquals(1, PushFollowerStore.getInstance().getTotalCount());
-        assertEquals(2, notifications());
+        assertEquals(3, notifications());
     }
 
     @Test

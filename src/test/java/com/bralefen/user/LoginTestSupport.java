@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bralefen.game.R;
 import com.bralefen.stub.backend.BackendState;
+import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.backend.LoginAccounts;
 import com.bralefen.utils.UrlUtils;
 
@@ -31,7 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers for the sign-in screens: typing, clicking, waiting for the backend stand-in. */
-final class LoginTestSupport {
+public final class LoginTestSupport {
 
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
     private static final Map<Activity, ShadowActivity.IntentForResult> startedBy = new HashMap<Activity, ShadowActivity.IntentForResult>();
@@ -50,7 +52,7 @@ final class LoginTestSupport {
         return open(type, null);
     }
 
-    static void closeScreens() {
+    public static void closeScreens() {
         for (ActivityController<?> controller : screens) {
             try {
                 controller.pause().stop().destroy();
@@ -62,8 +64,20 @@ final class LoginTestSupport {
         startedBy.clear();
     }
 
+    /** From the login entry screen, a registered mobile account signs in with its password as a user does. */
+    public static Account signInWithPassword(Activity entry, String mobile, String password) {
+        Account account = LoginAccounts.addMobileAccount(full(mobile), password);
+        click(entry, R.id.bottom_layout);
+        LoginActivity login = startedForResult(entry, LoginActivity.class, 101);
+        type(login, R.id.mobile_et, mobile);
+        type(login, R.id.pwd_et, password);
+        click(login, R.id.login_btn);
+        await(login::isFinishing);
+        return account;
+    }
+
     /** A clean backend: no accounts, codes or captchas. */
-    static void resetBackend() {
+    public static void resetBackend() {
         BackendState.clear();
         LoginAccounts.clear();
     }

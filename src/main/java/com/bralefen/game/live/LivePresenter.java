@@ -49,6 +49,9 @@ public class LivePresenter{
         int index = indexOfUid(rId, getAudienceList());
         if (index != -1) {
             getAudienceList().remove(index);
+            if (view != null) {
+                view.refreshAudienceList(getAudienceList());
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.bralefen.push.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import com.bralefen.bean.AuchorBean;
 import com.bralefen.utils.GsonHelper;
 import org.json.JSONObject;
@@ -25,6 +26,10 @@ public class PushNotificationBean extends BasePushMessage {
         if (authorJson != null) {
             try {
                 author = GsonHelper.fromJson(AuchorBean.class, authorJson.toString());
+                // The sender is who praised or forwarded, when the author has a uid.
+                if (author != null && !TextUtils.isEmpty(author.getUid())) {
+                    sendUserId = author.getUid();
+                }
             } catch (IllegalAccessException | InstantiationException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.bralefen.push.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import org.json.JSONObject;
 
 /**
@@ -22,6 +23,11 @@ public class PushOfficialBean extends BasePushMessage {
         }
         contents = item.optString("contents");
         title = item.optString("title");
+        // The sender is the account that sent the notice ("userid"), when one is named.
+        String sender = item.optString("userid");
+        if (!TextUtils.isEmpty(sender)) {
+            sendUserId = sender;
+        }
     }
 
     @Override

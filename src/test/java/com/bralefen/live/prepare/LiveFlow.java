@@ -11,22 +11,30 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralefen.bean.AuchorBean;
+import com.bralefen.capture.CaptureActivity;
 import com.bralefen.event.AppPrefs;
+import com.bralefen.game.AppStart;
 import com.bralefen.game.R;
+import com.bralefen.game.live.LiveView;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.user.UserMainActivity;
 import com.bralefen.user.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /** Steps of going live shared by the live tests: a logged-in streamer, the prepare screen, its results. */
@@ -47,15 +55,64 @@ public final class LiveFlow {
         UserPrefs.setLevel(10);
         UserPrefs.setUsign("usign-" + account.uid);
         AppPrefs.putString("bralefen_assistant_game_list", GAMES);
+        allowOverlayAndPermissions();
+        return account;
+    }
+
+    private static void allowOverlayAndPermissions() {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return account;
+    }
+
+    /**
+     * A returning streamer goes live from the launcher: the app holds the token of a backend
+     * account (level 10, real-name verified), the launcher's session check opens home, then the
+     * prepare screen and its begin button. The live screen, once its room is known.
+     */
+    public static ActivityController<CaptureActivity> goLiveFromLauncher() throws Exception {
+        BackendState.Account account = BackendState.newAccount("13800000001", "pw123456", "主播");
+        account.profile.put("level", 10);
+        account.profile.put("iscert", true);
+        account.profile.put("isadult", true);
+        UserPrefs.setToken(BackendState.issueToken(account));
+        allowOverlayAndPermissions();
+        AppStart.prepare();
+        PrepareLiveActivity prepare = openPrepare((UserMainActivity) AppStart.open(AppStart.launch().nextScreen()));
+        chooseTitleGameQuality(prepare);
+        prepare.findViewById(R.id.begin_live_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the room's timer icon blinks without end: frames are not run, or the looper would never be idle
+        ShadowChoreographer.setPaused(true);
+        ActivityController<CaptureActivity> live = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(prepare).getNextStartedActivity()).create().start().postCreate(null).resume();
+        await(() -> room(live.get()).getRoomId() != null);
+        return live;
+    }
+
+    public static LiveView room(Activity live) {
+        return (LiveView) live.findViewById(R.id.live_view);
+    }
+
+    /** The rows of the live screen's audience list by uid, laid out here (no frames run). */
+    public static Map<String, View> audience(Activity live) {
+        RecyclerView list = (RecyclerView) live.findViewById(R.id.recyclerview_horizontal);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        Map<String, View> rows = new LinkedHashMap<String, View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.put(((AuchorBean) list.getChildAt(i).getTag()).uid, list.getChildAt(i));
+        }
+        return rows;
     }
 
     /** From home, the start-live entry opens the prepare screen; screen capture is allowed. */
     public static PrepareLiveActivity openPrepare() {
-        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        return openPrepare(Robolectric.buildActivity(UserMainActivity.class).setup().get());
+    }
+
+    public static PrepareLiveActivity openPrepare(UserMainActivity home) {
         home.findViewById(R.id.start_live_layout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class, next).setup().get();
