@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.bralefen.game.AppStart;
 import com.bralefen.game.R;
 import com.bralefen.stub.backend.BackendState;
+import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.backend.LoginAccounts;
 import com.bralefen.utils.UrlUtils;
 
@@ -32,7 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers for the sign-in screens: typing, clicking, waiting for the backend stand-in. */
-final class LoginTestSupport {
+public final class LoginTestSupport {
 
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
     private static final Map<Activity, ShadowActivity.IntentForResult> startedBy = new HashMap<Activity, ShadowActivity.IntentForResult>();
@@ -53,7 +54,7 @@ final class LoginTestSupport {
         return open(type, null);
     }
 
-    static void closeScreens() {
+    public static void closeScreens() {
         for (ActivityController<?> controller : screens) {
             try {
                 controller.pause().stop().destroy();
@@ -65,8 +66,19 @@ final class LoginTestSupport {
         startedBy.clear();
     }
 
+    /** From the launcher, signed out, a registered mobile account signs in with its password and reaches home. */
+    public static Account signInWithPassword(String mobile, String password) {
+        Account account = LoginAccounts.addMobileAccount(full(mobile), password);
+        LoginActivity login = openPasswordLogin();
+        type(login, R.id.mobile_et, mobile);
+        type(login, R.id.pwd_et, password);
+        click(login, R.id.login_btn);
+        homeAfterSignIn(login);
+        return account;
+    }
+
     /** A clean backend: no accounts, codes or captchas. */
-    static void resetBackend() {
+    public static void resetBackend() {
         BackendState.clear();
         LoginAccounts.clear();
     }
