@@ -17,7 +17,6 @@ public final class SignInService {
     public static final String WEIXIN = "wx";
     public static final String QIHOO = "qihu";
 
-    private static final Map<String, String> accounts = new HashMap<String, String>();
     /** token -> platform + ":" + account */
     private static final Map<String, String> tokens = new HashMap<String, String>();
 
@@ -26,12 +25,7 @@ public final class SignInService {
 
     /** The account the platform's sign-in app is signed in as. */
     public static synchronized String account(String platform) {
-        String account = accounts.get(platform);
-        return account != null ? account : platform + "-user-1";
-    }
-
-    public static synchronized void setAccount(String platform, String account) {
-        accounts.put(platform, account);
+        return platform + "-user-1";
     }
 
     /** Signs the platform's account in and gives a new access token for it. */

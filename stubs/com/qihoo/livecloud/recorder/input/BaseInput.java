@@ -27,10 +27,6 @@ public abstract class BaseInput {
 
     public abstract void stop();
 
-    public void setInputCallBack(InputCallBack callBack) {
-        this.inputCallBack = callBack;
-    }
-
     protected void doCallback(byte[] data, int size, int flags) {
         if (inputCallBack != null) {
             inputCallBack.onData(data, size, flags);

@@ -54,10 +54,6 @@ public class CaptureManager {
         this.interruptReason = reason;
     }
 
-    public int getInterruptReason() {
-        return interruptReason;
-    }
-
     public void notifyError(int type, int netType) {
         CaptureListener l = listener;
         if (l != null) {

@@ -27,10 +27,6 @@ public class RecorderManager {
         orientation = value;
     }
 
-    public static int getOrientation() {
-        return orientation;
-    }
-
     /** Whether the push of the current live has started. */
     public static boolean isStarted() {
         return instance.liveStarted;

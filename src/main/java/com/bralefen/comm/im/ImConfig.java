@@ -1,6 +1,6 @@
 package com.bralefen.comm.im;
 
-class ImConfig {
+public class ImConfig {
 
     /**
      * OP_A through OP_N are byte codes 1 to 14; DataMessage uses OP_E as its type.

@@ -80,9 +80,6 @@ public final class ConnectionInfo extends f_2 {
   public int getKind() {
     return kind;
   }
-  public boolean hasKind() {
-    return hasKind;
-  }
   public ConnectionInfo setKind(int value) {
     hasKind = true;
     kind = value;
@@ -93,9 +90,6 @@ public final class ConnectionInfo extends f_2 {
   private int sub = 0;
   public int getSub() {
     return sub;
-  }
-  public boolean hasSub() {
-    return hasSub;
   }
   public ConnectionInfo setSub(int value) {
     hasSub = true;
@@ -122,9 +116,6 @@ public final class ConnectionInfo extends f_2 {
   public int getLevel() {
     return level;
   }
-  public boolean hasLevel() {
-    return hasLevel;
-  }
   public ConnectionInfo setLevel(int value) {
     hasLevel = true;
     level = value;
@@ -135,9 +126,6 @@ public final class ConnectionInfo extends f_2 {
   private long timestamp = 0L;
   public long getTimestamp() {
     return timestamp;
-  }
-  public boolean hasTimestamp() {
-    return hasTimestamp;
   }
   public ConnectionInfo setTimestamp(long value) {
     hasTimestamp = true;

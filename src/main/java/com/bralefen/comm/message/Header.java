@@ -24,9 +24,6 @@ public final class Header extends f_2 {
   public String getTopic() {
     return topic;
   }
-  public boolean hasTopic() {
-    return hasTopic;
-  }
   public Header setTopic(String value) {
     hasTopic = true;
     topic = value;

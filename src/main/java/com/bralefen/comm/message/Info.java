@@ -38,9 +38,6 @@ public final class Info extends f_2 {
   public int getMemberCount() {
     return memberCount;
   }
-  public boolean hasMemberCount() {
-    return hasMemberCount;
-  }
   public Info setMemberCount(int value) {
     hasMemberCount = true;
     memberCount = value;

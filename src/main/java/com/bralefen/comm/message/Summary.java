@@ -40,9 +40,6 @@ public final class Summary extends f_2 {
   public List<String> getNamesList() {
     return names;
   }
-  public int getNamesCount() {
-    return names.size();
-  }
   public Summary addNames(String value) {
     if (names.isEmpty()) {
       names = new ArrayList<String>();

@@ -17,10 +17,6 @@ public class Packet {
         this.data = data;
     }
 
-    public long getSerial() {
-        return serial;
-    }
-
     public int getCode() {
         return code;
     }

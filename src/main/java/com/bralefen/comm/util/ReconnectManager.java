@@ -1,5 +1,6 @@
 package com.bralefen.comm.util;
 
+import com.bralefen.comm.im.ImConfig;
 import com.bralefen.network.HostConfig;
 
 import java.io.InputStream;
@@ -26,7 +27,7 @@ public class ReconnectManager {
     public static boolean checkMessageLoss(String date, int connectTimeout, int readTimeout) {
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(String.format("http://%s/get?%s", HostConfig.CHAT_HOST,
+            URL url = new URL(String.format(ImConfig.URL_TEMPLATE, HostConfig.CHAT_HOST,
                     "date=" + URLEncoder.encode(date, "UTF-8")));
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(connectTimeout);

@@ -24,9 +24,6 @@ public final class LoginResponse extends f_2 {
   public String getSessionKey() {
     return sessionKey;
   }
-  public boolean hasSessionKey() {
-    return hasSessionKey;
-  }
   public LoginResponse setSessionKey(String value) {
     hasSessionKey = true;
     sessionKey = value;

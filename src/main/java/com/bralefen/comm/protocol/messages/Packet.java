@@ -28,9 +28,6 @@ public final class Packet extends f_2 {
   public long getRequestId() {
     return requestId;
   }
-  public boolean hasRequestId() {
-    return hasRequestId;
-  }
   public Packet setRequestId(long value) {
     hasRequestId = true;
     requestId = value;
@@ -42,9 +39,6 @@ public final class Packet extends f_2 {
   public int getCommand() {
     return command;
   }
-  public boolean hasCommand() {
-    return hasCommand;
-  }
   public Packet setCommand(int value) {
     hasCommand = true;
     command = value;
@@ -55,9 +49,6 @@ public final class Packet extends f_2 {
   private long sequence = 0L;
   public long getSequence() {
     return sequence;
-  }
-  public boolean hasSequence() {
-    return hasSequence;
   }
   public Packet setSequence(long value) {
     hasSequence = true;
@@ -83,9 +74,6 @@ public final class Packet extends f_2 {
   public List<StringPayload> getParamsList() {
     return params;
   }
-  public int getParamsCount() {
-    return params.size();
-  }
   public Packet addParams(StringPayload value) {
     if (params.isEmpty()) {
       params = new ArrayList<StringPayload>();
@@ -99,9 +87,6 @@ public final class Packet extends f_2 {
   public a_2 getBody() {
     return body;
   }
-  public boolean hasBody() {
-    return hasBody;
-  }
   public Packet setBody(a_2 value) {
     hasBody = true;
     body = value;
@@ -113,9 +98,6 @@ public final class Packet extends f_2 {
   public String getChannel() {
     return channel;
   }
-  public boolean hasChannel() {
-    return hasChannel;
-  }
   public Packet setChannel(String value) {
     hasChannel = true;
     channel = value;
@@ -126,9 +108,6 @@ public final class Packet extends f_2 {
   private int appId = 0;
   public int getAppId() {
     return appId;
-  }
-  public boolean hasAppId() {
-    return hasAppId;
   }
   public Packet setAppId(int value) {
     hasAppId = true;
