@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.display.DisplayManager;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Display;
+import android.view.Surface;
 import android.view.TextureView;
 import android.widget.TextView;
 
@@ -34,10 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J13: the live itself, from the prepare screen to the finish screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,44 @@ public class CaptureActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LiveFlow.await(() -> "stopped".equals(record().get("state")));
         assertEquals("网络可能出问题了", LiveFlow.toastText());
+    }
+
+    @Test
+    public void encodesTheScreenWhileTheStreamerIsInTheGame() throws Exception {
+        List<MediaFormat> encoders = new CopyOnWriteArrayList<>();
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                    }
+
+                    @Override
+                    public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                        encoders.add(format);
+                    }
+                }));
+        goLive();
+        TextureView glView = (TextureView) live.findViewById(R.id.OpenGlView);
+        glView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        LiveFlow.await(() -> screenDisplay() != null && encoders.size() == 1);
+        assertEquals(Display.STATE_ON, screenDisplay().getState());
+
+        // home key: the live screen stops, the projection stays and its display feeds an encoder of its own,
+        // set up from the encoder config as the live screen's was
+        controller.pause().stop();
+        assertEquals(2, encoders.size());
+        for (String key : new String[] {MediaFormat.KEY_WIDTH, MediaFormat.KEY_HEIGHT, MediaFormat.KEY_BIT_RATE}) {
+            assertEquals(encoders.get(0).getInteger(key), encoders.get(1).getInteger(key));
+        }
+        // off the released texture; Robolectric's encoder has no input surface, so the display shows nothing
+        assertEquals(Display.STATE_OFF, screenDisplay().getState());
+
+        controller.restart().resume();
+        LiveFlow.await(() -> screenDisplay().getState() == Display.STATE_ON);
+        live.findViewById(R.id.live_bottom_close).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).sureView.performClick();
+        LiveFlow.await(() -> screenDisplay() == null);
+        ShadowMediaCodec.clearCodecs();
     }
 
     /** Prepares a live as a streamer does, then starts it and waits for the live id. */

@@ -17,6 +17,7 @@ import com.bralefen.capture.opengl.GlRenderer;
 import com.bralefen.capture.opengl.TextureProgram;
 import com.bralefen.capture.opengl.TextureType;
 import com.bralefen.capture.opengl.WindowSurfaceOutput;
+import com.bralefen.capture.screen.ScreenCaptureHelper;
 import com.qihoo.livecloud.LiveCloudRecorder;
 
 import java.io.IOException;
@@ -25,7 +26,8 @@ import java.nio.ByteBuffer;
 /**
  * Encodes the preview texture to H.264 on its own thread: each frame the preview draws is drawn
  * again into the encoder's input surface with a context sharing the preview's texture. In private
- * mode (capture state 4) black frames are sent instead.
+ * mode (capture state 4) black frames are sent instead. With the live screen stopped (recorder
+ * mode 3) startScreenRecording encodes the projection's display itself.
  */
 public class FrameProcessor {
     private static final String MIME = "video/avc";
@@ -52,6 +54,22 @@ public class FrameProcessor {
             @Override
             public void run() {
                 prepare(out);
+            }
+        });
+    }
+
+    /** The projection's display draws into the encoder's input; its thread drains it each 20 ms. */
+    public synchronized void startScreenRecording(EncoderConfig config) {
+        startRecording(null);
+        ScreenCaptureHelper.setSurface(startEncoder(config));
+        final Handler h = handler;
+        h.post(new Runnable() {
+            @Override
+            public void run() {
+                if (encoder != null) {
+                    drain(false);
+                    h.postDelayed(this, 20);
+                }
             }
         });
     }
@@ -130,10 +148,21 @@ public class FrameProcessor {
     }
 
     private void prepare(RecorderOutput out) {
-        EncoderConfig config = out.config;
-        if (config == null) {
+        if (out == null || out.config == null) {
             return;
         }
+        Surface input = startEncoder(out.config);
+        if (input == null) {
+            return;
+        }
+        glContext = new GlContext(out.sharedContext, GlContext.FLAG_RECORDABLE);
+        output = new WindowSurfaceOutput(glContext, input, true);
+        output.makeCurrent();
+        renderer = new GlRenderer(new TextureProgram(TextureType.TEXTURE_EXT));
+    }
+
+    /** The encoder at the config's size and bitrate, started; returns its input surface. */
+    private Surface startEncoder(EncoderConfig config) {
         MediaFormat format = MediaFormat.createVideoFormat(MIME, config.width, config.height);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
@@ -143,15 +172,12 @@ public class FrameProcessor {
             encoder = MediaCodec.createEncoderByType(MIME);
         } catch (IOException e) {
             recording = false;
-            return;
+            return null;
         }
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         Surface input = encoder.createInputSurface();
         encoder.start();
-        glContext = new GlContext(out.sharedContext, GlContext.FLAG_RECORDABLE);
-        output = new WindowSurfaceOutput(glContext, input, true);
-        output.makeCurrent();
-        renderer = new GlRenderer(new TextureProgram(TextureType.TEXTURE_EXT));
+        return input;
     }
 
     private void drawFrame(float[] matrix, long timestamp) {
@@ -202,7 +228,9 @@ public class FrameProcessor {
 
     private void releaseEncoder() {
         if (encoder != null) {
-            drain(true);
+            // the screen's encoder (no GL output) stops at once, so its last frames can't follow
+            // those of the preview's encoder that takes over
+            drain(output != null);
             encoder.stop();
             encoder.release();
             encoder = null;

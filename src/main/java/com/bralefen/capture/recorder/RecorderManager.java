@@ -17,6 +17,7 @@ public class RecorderManager {
     private volatile boolean liveStarted;
     private EncoderConfig encoderConfig;
     private FrameProcessor frameProcessor;
+    private FrameProcessor screenProcessor;
 
     public static RecorderManager getInstance() {
         return instance;
@@ -36,7 +37,7 @@ public class RecorderManager {
         this.status = status;
         if (status == 0) {
             liveStarted = false;
-            mode = 1;
+            setMode(1);
         }
     }
 
@@ -52,12 +53,19 @@ public class RecorderManager {
         return mode;
     }
 
-    /** Mode 2 (pushing) turns encoding on. */
+    /** Mode 2 (pushing) turns encoding on; mode 3 encodes the projection's display until left. */
     public void setMode(int mode) {
         this.mode = mode;
         if (mode == 2) {
             status = 1;
             liveStarted = true;
+        }
+        if (mode == 3 && screenProcessor == null) {
+            screenProcessor = new FrameProcessor();
+            screenProcessor.startScreenRecording(encoderConfig);
+        } else if (mode != 3 && screenProcessor != null) {
+            screenProcessor.stopRecording();
+            screenProcessor = null;
         }
     }
 

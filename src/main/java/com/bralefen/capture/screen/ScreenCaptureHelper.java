@@ -13,7 +13,7 @@ import android.view.Surface;
 /**
  * Holds the one MediaProjection of the live. requestPermission asks the system (request 911);
  * the answer goes to onPermissionResult, which keeps the projection until release. capture mirrors
- * the screen through it into a texture.
+ * the screen through it into a texture; setSurface points it elsewhere.
  */
 public class ScreenCaptureHelper {
     public static final int REQUEST_CODE = 911;
@@ -53,14 +53,24 @@ public class ScreenCaptureHelper {
             display = projection.createVirtualDisplay("live", width, height, dpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, new Surface(texture), null, null);
         } else {
-            display.getSurface().release();
-            display.setSurface(new Surface(texture));
+            setSurface(new Surface(texture));
+        }
+    }
+
+    /** Points the display at another surface (a texture's or an encoder's), releasing the last. */
+    public static synchronized void setSurface(Surface surface) {
+        if (display != null) {
+            Surface last = display.getSurface();
+            display.setSurface(surface);
+            if (last != null) {
+                last.release();
+            }
         }
     }
 
     public static synchronized void release() {
         if (display != null) {
-            display.getSurface().release();
+            setSurface(null);
             display.release();
             display = null;
         }
