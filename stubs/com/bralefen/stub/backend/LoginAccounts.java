@@ -18,8 +18,8 @@ import java.util.Set;
  * What the sign-in routes ({@link LoginRoutes}) keep about the accounts of {@link BackendState}:
  * the md5 password (in Account.password), the social accounts bound to each, bans, risky logins,
  * social accounts that must bind a mobile first; and the SMS codes and captchas issued. No SMS can
- * be sent and a run reads no captcha image here, so the last code and captcha issued for a mobile are
- * kept where the run can read them ({@link #lastSmsCode}, {@link #lastCaptcha}).
+ * be sent and a run can't read the text off the captcha image, so the last code and captcha
+ * issued for a mobile are kept where the run can read them ({@link #lastSmsCode}, {@link #lastCaptcha}).
  */
 public final class LoginAccounts {
 

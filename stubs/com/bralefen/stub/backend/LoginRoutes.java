@@ -21,7 +21,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The sign-in paths: /user/login, /user/getCaptcha, /user/getCode, /user/active,
+ * The sign-in paths: /user/login, /user/getCaptcha, /user/captchaImage (the captcha drawn as a
+ * PNG), /user/getCode, /user/active,
  * /user/activeBind, /user/register, /user/bind, /user/resetPassword, /user/changeMobile,
  * /safe/verifyMobile; and the 360 OAuth service's /oauth2/authorize and /user/me.json, which the
  * 360 web login reaches. The rules work on the accounts of {@link BackendState} and the state of

@@ -22,7 +22,8 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * SETTING's /share (a share command or SMS text for an item, kept in {@link #SHARES}),
  * SYSTEM's /qrcode/generate (a real QR code of the item's link, served by /qrcode/image) and
- * LIVE's /repost/add (a post to the caller's own feed, kept in {@link #POSTS}).
+ * LIVE's /repost/add (a post to the caller's own feed, kept in {@link #POSTS}; errno 1508 when the
+ * caller already posted that relateid).
  */
 public final class ShareRoutes implements Routes {
 
@@ -58,7 +59,15 @@ public final class ShareRoutes implements Routes {
         }
         Map<String, String> post = new LinkedHashMap<String, String>(ex.params());
         post.put("uid", user.uid);
-        POSTS.add(post);
+        synchronized (POSTS) {
+            for (Map<String, String> earlier : POSTS) {
+                if (user.uid.equals(earlier.get("uid")) && String.valueOf(post.get("relateid")).equals(earlier.get("relateid"))) {
+                    ex.error(1508, "already posted to the feed");
+                    return;
+                }
+            }
+            POSTS.add(post);
+        }
         ex.ok(post);
     }
 

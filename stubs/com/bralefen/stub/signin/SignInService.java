@@ -6,8 +6,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the account side of the outside sign-in services (QQ, Weibo, WeChat, 360), which
- * can't be had here. Each platform has one signed-in account of the stand-in (its open id, which
- * a run may change); signing in issues a fresh access token for it, and the backend stand-in asks
+ * can't be had here. Each platform has one fixed signed-in account of the stand-in (its open id);
+ * signing in issues a fresh access token for it, and the backend stand-in asks
  * here whether a token it is shown belongs to the account it is told.
  */
 public final class SignInService {

@@ -12,8 +12,10 @@ import com.bralefen.event.AppPrefs;
 import com.bralefen.event.EventBusManager;
 import com.bralefen.event.GameDatabase;
 import com.bralefen.network.HostSetting;
+import com.bralefen.push.ImHarness;
 import com.bralefen.stub.backend.BackendState;
 import com.bralefen.stub.backend.ConfigRoutes;
+import com.bralefen.stub.im.ImStubServer;
 import com.bralefen.user.UserPrefs;
 import com.bralefen.user.bean.UserBean;
 
@@ -39,6 +41,8 @@ import java.util.function.BooleanSupplier;
  * the test shadow ShadowHostSetting first points at the stand-in it starts. Then the launcher
  * activity runs. With start.user the stand-in first makes that account and the app holds its token
  * (a returning user); without it the app starts signed out. The tests start the app the same way.
+ * As Android would, BgService answers the app's bind; the run then prints whether the long connection
+ * is online at the IM stand-in, as the user or the guest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -49,8 +53,11 @@ public class AppStart {
     public ActivityController<CoverActivity> cover;
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         prepare();
+        // Android binds the app's long-connection service when the app asks; Robolectric is told here.
+        ImHarness.reset();
+        ImHarness.bindBgService();
         String nickname = System.getProperty("start.user");
         if (nickname != null && !nickname.isEmpty()) {
             BackendState.Account account = BackendState.newAccount("13800000000", "", nickname);
@@ -65,6 +72,12 @@ public class AppStart {
                 + "; cloud config: realname switch " + AppPrefs.isRealnameVerifySwitchOn()
                 + ", min level for cover " + AppPrefs.getMinLevelForPicChange());
         System.out.println("The app reached: " + screen.getClass().getName());
+        boolean user = UserPrefs.isLoggedIn();
+        String uid = user ? UserPrefs.getUid() : UserPrefs.getYoukeUid();
+        boolean online = ImHarness.await(() -> ImStubServer.shared().isOnline(uid), WAIT_MS);
+        System.out.println("IM stand-in: " + (online ? "online" : "not online") + " as "
+                + (user ? "user " + nickname : "guest") + " (uid " + uid + ")");
+        ImHarness.reset();
     }
 
     /**

@@ -128,24 +128,29 @@ public class SharePopupTest {
         assertTrue(text, text.startsWith("#示例直播#") && text.contains("&userid=" + account.uid));
     }
 
-    /** The replay menu (which no screen opens yet) hands "Share to my feed" to its screen, which posts and closes. */
+    /** The replay menu (which no screen opens yet) hands "Share to my feed" to its screen, which posts and closes; a second post is refused. */
     @Test
     public void myFeedFromTheReplayMenuPostsAndCloses() throws Exception {
         account = LiveFlow.login();
         UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         SharePopup replayMenu = new SharePopup(home);
         replayMenu.setReplayContent(account.uid, "replay-7", null, "", "", true, "主播", "回放", null, true);
-        replayMenu.show();
-        choose(R.drawable.ic_share_bralefen_selector_new);
-        ShareToHJActivity screen = Robolectric.buildActivity(ShareToHJActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ((EditText) screen.findViewById(R.id.share_hj_text)).setText("好看");
-        screen.findViewById(R.id.share_hj_send).performClick();
-        LiveFlow.await(screen::isFinishing);
+        for (int time = 1; time <= 2; time++) {
+            replayMenu.show();
+            choose(R.drawable.ic_share_bralefen_selector_new);
+            ShareToHJActivity screen = Robolectric.buildActivity(ShareToHJActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            ((EditText) screen.findViewById(R.id.share_hj_text)).setText("好看");
+            screen.findViewById(R.id.share_hj_send).performClick();
+            LiveFlow.await(screen::isFinishing);
+        }
+        // The second post of the same replay is refused.
+        assertEquals("内容不能多次转发哦~", LiveFlow.toastText());
         Map<String, String> post = ShareRoutes.POSTS.get(ShareRoutes.POSTS.size() - 1);
         assertEquals(account.uid, post.get("uid"));
         assertEquals("replay-7", post.get("relateid"));
         assertEquals("好看", post.get("content"));
+        assertEquals(1, ShareRoutes.POSTS.stream().filter(p -> account.uid.equals(p.get("uid"))).count());
     }
 
     /** Native graphics: Fresco decodes into reused bitmaps, which only the real BitmapFactory does. */
