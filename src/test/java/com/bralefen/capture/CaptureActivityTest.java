@@ -13,7 +13,6 @@ import android.hardware.display.DisplayManager;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.Display;
 import android.view.Surface;
 import android.view.TextureView;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -146,12 +144,7 @@ public class CaptureActivityTest {
         account = LiveFlow.login();
         PrepareLiveActivity prepare = LiveFlow.openPrepare();
         LiveFlow.chooseTitleGameQuality(prepare);
-        prepare.findViewById(R.id.begin_live_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the room's timer icon blinks without end: frames are not run, or the looper would never be idle
-        ShadowChoreographer.setPaused(true);
-        controller = Robolectric.buildActivity(CaptureActivity.class, shadowOf(prepare).getNextStartedActivity())
-                .create().start().postCreate(null).resume();
+        controller = LiveFlow.begin(prepare);
         live = controller.get();
         LiveFlow.await(() -> record() != null && ((LiveView) live.findViewById(R.id.live_view)).getRoomId() != null);
     }

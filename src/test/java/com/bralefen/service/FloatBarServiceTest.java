@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -83,11 +81,7 @@ public class FloatBarServiceTest {
         LiveFlow.login();
         PrepareLiveActivity prepare = LiveFlow.openPrepare();
         LiveFlow.chooseTitleGameQuality(prepare);
-        prepare.findViewById(R.id.begin_live_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowChoreographer.setPaused(true);
-        controller = Robolectric.buildActivity(CaptureActivity.class, shadowOf(prepare).getNextStartedActivity())
-                .create().start().postCreate(null).resume();
+        controller = LiveFlow.begin(prepare);
         LiveFlow.await(() -> ((LiveView) controller.get().findViewById(R.id.live_view)).getRoomId() != null);
 
         controller.get().findViewById(R.id.live_home).performClick();

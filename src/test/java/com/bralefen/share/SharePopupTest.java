@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,11 +57,7 @@ public class SharePopupTest {
             LiveFlow.pick(prepare, R.id.prepare_live_game_text_view, com.bralefen.live.prepare.LiveGameSelectionActivity.class,
                     a -> ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.live_game_selection_recycler_view)).getChildAt(0).performClick());
         }
-        prepare.findViewById(R.id.begin_live_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowChoreographer.setPaused(true);
-        controller = Robolectric.buildActivity(CaptureActivity.class, shadowOf(prepare).getNextStartedActivity())
-                .create().start().postCreate(null).resume();
+        controller = LiveFlow.begin(prepare);
         live = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }

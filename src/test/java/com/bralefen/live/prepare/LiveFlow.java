@@ -80,14 +80,19 @@ public final class LiveFlow {
         AppStart.prepare();
         PrepareLiveActivity prepare = openPrepare((UserMainActivity) AppStart.open(AppStart.launch().nextScreen()));
         chooseTitleGameQuality(prepare);
+        ActivityController<CaptureActivity> live = begin(prepare);
+        await(() -> room(live.get()).getRoomId() != null);
+        return live;
+    }
+
+    /** Taps the prepare screen's begin button and opens the live screen it starts. */
+    public static ActivityController<CaptureActivity> begin(PrepareLiveActivity prepare) {
         prepare.findViewById(R.id.begin_live_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the room's timer icon blinks without end: frames are not run, or the looper would never be idle
         ShadowChoreographer.setPaused(true);
-        ActivityController<CaptureActivity> live = Robolectric.buildActivity(CaptureActivity.class,
+        return Robolectric.buildActivity(CaptureActivity.class,
                 shadowOf(prepare).getNextStartedActivity()).create().start().postCreate(null).resume();
-        await(() -> room(live.get()).getRoomId() != null);
-        return live;
     }
 
     public static LiveView room(Activity live) {
