@@ -124,12 +124,11 @@ public class CaptureActivityTest {
         // home key: the live screen stops, the projection stays and its display feeds an encoder of its own,
         // set up from the encoder config as the live screen's was
         controller.pause().stop();
-        assertEquals(2, encoders.size());
+        // off the released texture; Robolectric's encoder has no input surface, so the display shows nothing
+        LiveFlow.await(() -> encoders.size() == 2 && screenDisplay().getState() == Display.STATE_OFF);
         for (String key : new String[] {MediaFormat.KEY_WIDTH, MediaFormat.KEY_HEIGHT, MediaFormat.KEY_BIT_RATE}) {
             assertEquals(encoders.get(0).getInteger(key), encoders.get(1).getInteger(key));
         }
-        // off the released texture; Robolectric's encoder has no input surface, so the display shows nothing
-        assertEquals(Display.STATE_OFF, screenDisplay().getState());
 
         controller.restart().resume();
         LiveFlow.await(() -> screenDisplay().getState() == Display.STATE_ON);

@@ -27,7 +27,7 @@ import java.nio.ByteBuffer;
  * Encodes the preview texture to H.264 on its own thread: each frame the preview draws is drawn
  * again into the encoder's input surface with a context sharing the preview's texture. In private
  * mode (capture state 4) black frames are sent instead. With the live screen stopped (recorder
- * mode 3) startScreenRecording encodes the projection's display itself.
+ * mode 3) startScreenRecording encodes the projection's display itself, drawn the same way.
  */
 public class FrameProcessor {
     private static final String MIME = "video/avc";
@@ -39,6 +39,7 @@ public class FrameProcessor {
     private GlContext glContext;
     private WindowSurfaceOutput output;
     private GlRenderer renderer;
+    private SurfaceTexture screenTexture;
     private final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
     public synchronized void startRecording(final RecorderOutput out) {
@@ -58,18 +59,42 @@ public class FrameProcessor {
         });
     }
 
-    /** The projection's display draws into the encoder's input; its thread drains it each 20 ms. */
-    public synchronized void startScreenRecording(EncoderConfig config) {
-        startRecording(null);
-        ScreenCaptureHelper.setSurface(startEncoder(config));
+    /**
+     * The projection's display draws into a texture of this thread's own context, and each of its
+     * frames goes through drawFrame into the encoder, so private mode holds here too. The thread
+     * drains the encoder each 20 ms.
+     */
+    public synchronized void startScreenRecording() {
+        startRecording(new RecorderOutput(null));
         final Handler h = handler;
         h.post(new Runnable() {
             @Override
             public void run() {
-                if (encoder != null) {
-                    drain(false);
-                    h.postDelayed(this, 20);
+                if (renderer != null) {
+                    textureId = renderer.createTextureObject();
+                    screenTexture = new SurfaceTexture(textureId);
+                    EncoderConfig config = RecorderManager.getInstance().getEncoderConfig();
+                    screenTexture.setDefaultBufferSize(config.width, config.height);
+                    screenTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
+                        @Override
+                        public void onFrameAvailable(SurfaceTexture texture) {
+                            float[] matrix = new float[16];
+                            texture.updateTexImage();
+                            texture.getTransformMatrix(matrix);
+                            drawFrame(matrix, texture.getTimestamp());
+                        }
+                    }, h);
                 }
+                ScreenCaptureHelper.setSurface(screenTexture == null ? null : new Surface(screenTexture));
+                h.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (encoder != null) {
+                            drain(false);
+                            h.postDelayed(this, 20);
+                        }
+                    }
+                });
             }
         });
     }
@@ -228,9 +253,9 @@ public class FrameProcessor {
 
     private void releaseEncoder() {
         if (encoder != null) {
-            // the screen's encoder (no GL output) stops at once, so its last frames can't follow
-            // those of the preview's encoder that takes over
-            drain(output != null);
+            // the screen's encoder stops at once, so its last frames can't follow those of the
+            // preview's encoder that takes over
+            drain(output != null && screenTexture == null);
             encoder.stop();
             encoder.release();
             encoder = null;
@@ -246,6 +271,10 @@ public class FrameProcessor {
         if (glContext != null) {
             glContext.release();
             glContext = null;
+        }
+        if (screenTexture != null) {
+            screenTexture.release();
+            screenTexture = null;
         }
     }
 }

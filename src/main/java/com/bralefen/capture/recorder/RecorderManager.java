@@ -62,7 +62,7 @@ public class RecorderManager {
         }
         if (mode == 3 && screenProcessor == null) {
             screenProcessor = new FrameProcessor();
-            screenProcessor.startScreenRecording(encoderConfig);
+            screenProcessor.startScreenRecording();
         } else if (mode != 3 && screenProcessor != null) {
             screenProcessor.stopRecording();
             screenProcessor = null;
