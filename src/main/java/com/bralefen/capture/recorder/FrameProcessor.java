@@ -78,23 +78,21 @@ public class FrameProcessor {
                     screenTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
                         @Override
                         public void onFrameAvailable(SurfaceTexture texture) {
-                            float[] matrix = new float[16];
                             texture.updateTexImage();
-                            texture.getTransformMatrix(matrix);
-                            drawFrame(matrix, texture.getTimestamp());
+                            frameAvailable(texture);
                         }
                     }, h);
                 }
                 ScreenCaptureHelper.setSurface(screenTexture == null ? null : new Surface(screenTexture));
-                h.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (encoder != null) {
-                            drain(false);
-                            h.postDelayed(this, 20);
-                        }
-                    }
-                });
+            }
+        });
+        h.post(new Runnable() {
+            @Override
+            public void run() {
+                if (encoder != null) {
+                    drain(false);
+                    h.postDelayed(this, 20);
+                }
             }
         });
     }
