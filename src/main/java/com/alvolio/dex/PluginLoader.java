@@ -189,7 +189,7 @@ public class PluginLoader {
 					}
 					File srcFile = new File(dexPath);
 					// The copy below replaces any existing file at dexPath.
-					if (srcFile.exists()) {
+					if (srcFile.exists() && !TextUtils.isEmpty(zipPluginPath)) {
 						srcFile.delete();
 					}
 					// 拷贝assets下的插件到dexPath
@@ -260,6 +260,7 @@ public class PluginLoader {
 					method.invoke(mainClass, new Object[] { context, map });
 				} catch (Throwable e) {
 					e.printStackTrace();
+					return null;
 				}
 
 			}
