@@ -17,9 +17,11 @@ public class FileUtils {
 	// 读取文件内容
 	public static String readTextFile(File file) throws IOException {
 		InputStream inputStream = new FileInputStream(file);
-		String text = readStreamAsText(inputStream);
-		inputStream.close();
-		return text;
+		try {
+			return readStreamAsText(inputStream);
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	// 读取数据流
