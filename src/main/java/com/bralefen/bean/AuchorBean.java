@@ -103,7 +103,13 @@ public class AuchorBean extends BaseBean {
     public boolean equals(Object anchorBean){
         // Equality compares only getUid(), so uid or userid decides; beans whose ids are both null
         // or empty-and-null compare equal.
-        return anchorBean != null && TextUtils.equals(getUid(), ((AuchorBean)anchorBean).getUid());
+        return anchorBean instanceof AuchorBean && TextUtils.equals(getUid(), ((AuchorBean)anchorBean).getUid());
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getUid();
+        return id == null ? 0 : id.hashCode();
     }
 
 
