@@ -190,6 +190,7 @@ public class GiftPropertyAndroid implements Parcelable {
         androidCopy.screenshottime = screenshottime;
         androidCopy.effectPngGift = effectPngGift;
         androidCopy.repeatGift = repeatGift;
+        androidCopy.effectGift = effectGift;
         androidCopy.faceuGift = faceuGift;
         androidCopy.isVibrate = isVibrate;
         androidCopy.giftIdentity = giftIdentity;
