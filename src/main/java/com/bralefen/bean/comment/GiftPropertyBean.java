@@ -177,6 +177,7 @@ public class GiftPropertyBean extends BaseBean {
         copy.repeatGift = this.repeatGift;
         copy.effectGift = this.effectGift;
         copy.effectPngGift = this.effectPngGift;
+        copy.isYearGift = this.isYearGift;
         copy.desc = this.desc;
         copy.desctop = this.desctop;
         copy.packname = this.packname;
