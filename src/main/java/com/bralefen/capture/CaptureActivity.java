@@ -848,6 +848,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 			} else if (supportedFocus.contains(Parameters.FOCUS_MODE_INFINITY)) {
 				focusMode = Parameters.FOCUS_MODE_INFINITY;
 			}
+			String previousFocusMode = params.getFocusMode();
 			try {
 				if (!TextUtils.isEmpty(focusMode)) {
 					params.setFocusMode(focusMode);
@@ -855,7 +856,7 @@ public class CaptureActivity extends BaseActivity implements FrameRenderer, Mess
 					result = true;
 				}
 			} catch (Exception e) {
-				params.setFocusMode(params.getFocusMode());
+				params.setFocusMode(previousFocusMode);
 			}
 		}
 		return result;
