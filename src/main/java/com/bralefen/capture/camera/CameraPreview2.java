@@ -424,6 +424,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
             } else if (supportedFocusModes.contains("infinity")) {
                 focusMode = "infinity";
             }
+            String previousFocusMode = parameters.getFocusMode();
             try {
                 if (!TextUtils.isEmpty(focusMode)) {
                     parameters.setFocusMode(focusMode);
@@ -431,7 +432,7 @@ public class CameraPreview2 implements Camera.PreviewCallback {
                     result = true;
                 }
             } catch (Exception e) {
-                parameters.setFocusMode(parameters.getFocusMode());
+                parameters.setFocusMode(previousFocusMode);
             }
         }
         return result;
