@@ -117,17 +117,21 @@ public class OpenGlView extends TextureView implements TextureView.SurfaceTextur
     }
 
     @Override
-    public synchronized boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
+    public synchronized boolean onSurfaceTextureDestroyed(final SurfaceTexture st) {
         surface = null;
-        queueEvent(new Runnable() {
+        Handler handler = renderThread != null ? renderThread.getHandler() : null;
+        if (handler == null) {
+            return true;
+        }
+        return !handler.post(new Runnable() {
             @Override
             public void run() {
                 if (renderer != null) {
                     renderer.getHeight();
                 }
+                st.release();
             }
         });
-        return true;
     }
 
     @Override
