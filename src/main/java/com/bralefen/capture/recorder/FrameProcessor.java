@@ -161,13 +161,21 @@ public class FrameProcessor {
         });
     }
 
-    void requestKeyFrame() {
-        MediaCodec codec = encoder;
-        if (codec != null) {
-            Bundle params = new Bundle();
-            params.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
-            codec.setParameters(params);
+    synchronized void requestKeyFrame() {
+        if (handler == null) {
+            return;
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MediaCodec codec = encoder;
+                if (codec != null) {
+                    Bundle params = new Bundle();
+                    params.putInt(MediaCodec.PARAMETER_KEY_REQUEST_SYNC_FRAME, 0);
+                    codec.setParameters(params);
+                }
+            }
+        });
     }
 
     private void prepare(RecorderOutput out) {
@@ -194,7 +202,7 @@ public class FrameProcessor {
         try {
             encoder = MediaCodec.createEncoderByType(MIME);
         } catch (IOException e) {
-            recording = false;
+            stopRecording();
             return null;
         }
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
