@@ -63,6 +63,7 @@ public abstract class AbstractControlParser
         info = new ControlDBInfo();
       }
       String data = tree.getString("value");
+      long expire = tree.getLong("expire");
       
       info.key = key;
       // An empty value, or the literal "null" in any case, becomes the empty string.
@@ -73,7 +74,7 @@ public abstract class AbstractControlParser
       }
       info.savetime = System.currentTimeMillis();
       // A missing value or expire key makes the result null.
-      info.expiretime = tree.getLong("expire");
+      info.expiretime = expire;
     }
     catch (JSONException e)
     {
