@@ -30,8 +30,7 @@ class CoverDownloadCallback
         String coverPath = CoverManager.getCoverPath();
         // Clears the existing cover first, so the rename has a free target.
         CoverManager.deleteRecursively(coverPath);
-        result.renameTo(new File(coverPath));
-        if (manager.listener != null) {
+        if (result.renameTo(new File(coverPath)) && manager.listener != null) {
           manager.listener.onResult(info);
         }
       }
