@@ -24,10 +24,9 @@ class DownloadFileRenamer implements HttpCallback<File> {
             try {
                 if(file.exists()){
                     // Whatever sits at path is removed first so the rename can take its place; the
-                    // callback runs only when the downloaded file exists.
+                    // callback runs only when the downloaded file was moved into place.
                     CoverManager.deleteRecursively(path);
-                    file.renameTo(new File(path));
-                    if(callback!=null)
+                    if(file.renameTo(new File(path)) && callback!=null)
                         callback.onResult(info);
                 }
             } catch (Exception e) {
