@@ -112,6 +112,8 @@ class DisconnectedState extends StateHandler {
 						ImLogger.logDebug("Conn_2080","minimal w t" + minWait);
 						Thread.sleep(minWait);
 					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						return;
 					}
 				}
 				// The wait on waitLock can end early on notify. An interrupt abandons this
