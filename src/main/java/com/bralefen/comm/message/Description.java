@@ -29,7 +29,7 @@ public final class Description extends f_2 {
   }
   public Description setValue(a_2 value) {
     hasValue = true;
-    value = value;
+    this.value = value;
     return this;
   }
 
