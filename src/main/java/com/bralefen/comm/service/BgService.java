@@ -52,8 +52,10 @@ public class BgService extends Service {
     }
 
     void reconnect() {
-        if (im != null) {
-            im.connect();
+        synchronized (this) {
+            if (im != null) {
+                im.connect();
+            }
         }
     }
 }
