@@ -416,6 +416,7 @@ public class MiniProfileDialog implements View.OnClickListener {
         String queryUid = uid;
         UserInfoCallback userCallback = new UserInfoCallback(this, queryUid);
         if (showAnim || author == null) {
+            author = null;
             userManager.getUserInfo(queryUid, userCallback);
         } else {
             bindAuthor();
@@ -486,6 +487,7 @@ public class MiniProfileDialog implements View.OnClickListener {
      */
     private void resetViews() {
         miniProfile = null;
+        silenced = false;
         if (isActivityGone()) {
             return;
         }
@@ -515,6 +517,7 @@ public class MiniProfileDialog implements View.OnClickListener {
         }
         setSignature("");
         setFollowed(false);
+        updateSilenceText(silenced);
         // -1 is the sentinel that hides the user level view.
         setLevel(-1, false);
         hostLevelView.setLevel(-1);
