@@ -12,8 +12,10 @@ class BatchFlushRunnable implements Runnable {
 
     public void run() {
         if (dispatcher.listener != null) {
-            dispatcher.listener.onMessages(dispatcher.batchList);
-            dispatcher.batchList.clear();
+            synchronized (dispatcher.batchList) {
+                dispatcher.listener.onMessages(dispatcher.batchList);
+                dispatcher.batchList.clear();
+            }
         }
     }
 }
