@@ -60,7 +60,7 @@ public class EventBusManager {
     /**
      * Built on first use, with 20 threads at priority 10.
      */
-    public EventBus getDefaultBus() {
+    public synchronized EventBus getDefaultBus() {
         if (defaultBus == null) {
             defaultBus = EventBus.builder().executorService(createExecutor(highThreads, lowThreads)).build();
         }
