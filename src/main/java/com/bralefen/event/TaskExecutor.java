@@ -39,7 +39,9 @@ public class TaskExecutor {
     public static TaskExecutor getInstance() {
         if (null == instance) {
             synchronized (TaskExecutor.class) {
-                instance = new TaskExecutor();
+                if (null == instance) {
+                    instance = new TaskExecutor();
+                }
             }
         }
         return instance;
