@@ -124,10 +124,10 @@ public class CoverActivity extends BaseFragmentActivity implements View.OnClickL
                 int old = options.outWidth;
                 int sr = ScreenUtils.getScreenWidth();
                 int inSampleSize = 1;
-                // Sample size grows by one per halving until the width fits the screen: 3000 px on
-                // a 1080 px screen goes 3000→1500→750, giving 3.
+                // Sample size doubles per halving until the width fits the screen: 3000 px on
+                // a 1080 px screen goes 3000→1500→750, giving 4.
                 while (old > sr) {
-                    inSampleSize++;
+                    inSampleSize *= 2;
                     old /= 2;
                 }
                 options.inSampleSize = inSampleSize;
@@ -216,6 +216,17 @@ public class CoverActivity extends BaseFragmentActivity implements View.OnClickL
                 // The session is known: the long connection starts, as the user it left signed in,
                 // or as a guest when it left none (as logout's case 39 does).
                 PushManager.getInstance().initPush();
+                if (networkState != STATE_IDLE && !timeoutFired.get()) {
+                    boolean skip = pendingSkip;
+                    boolean jump = pendingJump;
+                    pendingSkip = false;
+                    pendingJump = false;
+                    if (skip) {
+                        handleSkipClick();
+                    } else if (jump) {
+                        handleImageClick();
+                    }
+                }
                 break;
             case 39:
                 UserPrefs.getInstance().loadUserTabs(0);
