@@ -320,7 +320,7 @@ public class LiveMessageDispatcher {
                     }
 
                     // When the blocked uid is the current user, only a notification goes out.
-                    if (!UserPrefs.getUid().equals(bean.anchorBean.uid)) {
+                    if (bean.anchorBean != null && !UserPrefs.getUid().equals(bean.anchorBean.uid)) {
                         synchronized (audienceList) {
                             for (AuchorBean anchorBean : audienceList) {
                                 if (anchorBean != null && !TextUtils.isEmpty(anchorBean.uid) && bean != null
