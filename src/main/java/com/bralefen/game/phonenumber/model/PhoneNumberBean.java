@@ -166,10 +166,10 @@ public class PhoneNumberBean implements Parcelable, Comparable<PhoneNumberBean> 
 
     @Override
     public int compareTo(PhoneNumberBean o) {
-        // Only the first character of pinyin is compared. Both values must be non-null and
-        // non-empty, or substring throws.
-        String s1 = this.pinyin.substring(0, 1);
-        String s2 = o.pinyin.substring(0, 1);
+        // Only the first character of pinyin is compared. Both values must be non-null; an
+        // empty pinyin sorts first.
+        String s1 = this.pinyin.substring(0, Math.min(1, this.pinyin.length()));
+        String s2 = o.pinyin.substring(0, Math.min(1, o.pinyin.length()));
         return s1.compareTo(s2);
     }
 }
