@@ -62,7 +62,7 @@ public class PhoneNumberSearchView implements View.OnClickListener, MessageCallb
     // 所有国家的列表
     public ArrayList<PhoneNumberBean> allBeans = new ArrayList<>();
     // 搜索结果
-    public ArrayList<PhoneNumberBean> searchResults = new ArrayList<>();
+    public volatile ArrayList<PhoneNumberBean> searchResults = new ArrayList<>();
     private PhoneNumberSearchListener listener = null;
 
     /***
@@ -159,12 +159,7 @@ public class PhoneNumberSearchView implements View.OnClickListener, MessageCallb
                     // These are the same objects held in allBeans, so every search overwrites
                     // their spannableStringBuilder.
                     newBeans = buildHighlightedBeans(newBeans, key);
-                    if (searchResults == null) {
-                        searchResults = new ArrayList<>();
-                    } else {
-                        searchResults.clear();
-                    }
-                    searchResults.addAll(newBeans);
+                    searchResults = new ArrayList<>(newBeans);
                 }
                 // Message 621 is sent even when nothing matched, so the empty view gets shown.
                 callbackHandler.sendEmptyMessage(621);
@@ -336,7 +331,7 @@ public class PhoneNumberSearchView implements View.OnClickListener, MessageCallb
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
-        // The adapter gets the searchResults list itself, which later searches clear and refill.
+        // The adapter gets the searchResults list itself; each later search builds a new list instead.
         adapter.setData(searchResults);//设置数据
     }
 
