@@ -1,7 +1,6 @@
 package com.bralefen.image;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
@@ -11,6 +10,7 @@ import com.facebook.imagepipeline.listener.RequestListener;
 
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -72,15 +72,15 @@ public class FrescoConfig {
 		
 		//主要的文件文件缓存设置
 		DiskCacheConfig mainDiskCacheConfig = DiskCacheConfig.newBuilder(context)
-				.setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
+				.setBaseDirectoryPath(new File(context.getApplicationContext().getCacheDir(), "main"))
 				.setMaxCacheSize(DISK_CACHE_MAX_SIZE)
 				.setMaxCacheSizeOnLowDiskSpace(SMALL_DISK_CACHE_SIZE)
 				.setMaxCacheSizeOnVeryLowDiskSpace(ENCODED_CACHE_SIZE)
 				.build();
 		Set<RequestListener> listeners = new HashSet<>();
 		listeners.add(new FrescoRequestListener());
-		// The small-image cache lives in the app cache dir and the main cache under the external
-		// storage root. Both cap at 300 MB. On low and very low disk space they shrink to 10/5 MB
+		// The small-image cache lives in the app cache dir and the main cache in a subdirectory of
+		// it. Both cap at 300 MB. On low and very low disk space they shrink to 10/5 MB
 		// and 30/10 MB respectively.
 		return OkHttpImagePipelineConfigFactory.newBuilder(context, buildOkHttpClient())
 				.setBitmapMemoryCacheParamsSupplier(supplier)
