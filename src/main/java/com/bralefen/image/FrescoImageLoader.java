@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.request.Postprocessor;
 import com.bralefen.game.base.BaseApplication;
+import com.facebook.imagepipeline.filter.RenderScriptBlurFilter;
 import com.facebook.imagepipeline.postprocessors.BlurPostProcessor;
 
 import java.util.concurrent.Executor;
@@ -115,7 +116,7 @@ public class FrescoImageLoader {
 	public void displayBlurredResource(final SimpleDraweeView view, final Integer resourceId, final int radius) {
 		// Ids of 0 or below are ignored and the view keeps its current image.
 		if (resourceId > 0) {
-			displayResource(view, resourceId, new BlurPostprocessor(this));
+			displayResource(view, resourceId, new BlurPostProcessor(Math.min(radius, RenderScriptBlurFilter.BLUR_MAX_RADIUS), BaseApplication.getContext()));
 		}
 	}
 
@@ -386,7 +387,7 @@ public class FrescoImageLoader {
 
 	public void displayBlurredUri(final SimpleDraweeView view, final String imageUri, final int radius) {
 		if (!TextUtils.isEmpty(imageUri)) {
-			displayUriWithPostprocessor(view, imageUri, new BlurPostProcessor(radius, BaseApplication.getContext()));
+			displayUriWithPostprocessor(view, imageUri, new BlurPostProcessor(Math.min(radius, RenderScriptBlurFilter.BLUR_MAX_RADIUS), BaseApplication.getContext()));
 		}
 	}
 
