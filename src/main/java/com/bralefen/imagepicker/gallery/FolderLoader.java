@@ -36,6 +36,7 @@ final class FolderLoader implements Runnable {
         ContentResolver resolver = BaseApplication.a().getContentResolver();
         List<FolderBean> folders = null;
         Cursor c = null;
+        try {
         if (resolver != null && (c = resolver.query(Media.EXTERNAL_CONTENT_URI, projection,
                 Media.MIME_TYPE + " =  ? " + " OR " + Media.MIME_TYPE + " = " + " ? " + " ) GROUP BY (" + Media.BUCKET_ID,
                 new String[]{"image/jpeg", "image/png"},
@@ -57,7 +58,13 @@ final class FolderLoader implements Runnable {
             }
             c.close();
         }
-        // With no resolver or cursor, the list still holds the all-photos entry.
+        } catch (RuntimeException e) {
+            if (c != null) {
+                c.close();
+            }
+            folders = null;
+        }
+        // With no resolver or cursor, or a failed query, the list still holds the all-photos entry.
         if (folders == null) {
             folders = new ArrayList<FolderBean>();
             folders.add(GalleryLoader.createAllFolderBean());
