@@ -30,10 +30,10 @@ public class AudioPermissionChecker {
 
         // 3: recording, 1: stopped
         if (mAudioRecord.getRecordingState() == 3 || mAudioRecord.getRecordingState() == 1) {
-            // A stopped recorder counts as usable. While recording, at least one byte must be
-            // read.
+            // A stopped recorder did not start, so it is not usable. While recording, at least
+            // one byte must be read.
             if (mAudioRecord.getRecordingState() == 1) {
-                bRet = true;
+                bRet = false;
             } else {
                 byte[] audioData = new byte[1024];
                 int size = mAudioRecord.read(audioData, 0, 1024);
@@ -50,6 +50,7 @@ public class AudioPermissionChecker {
             bRet = false;
         }
 
+        mAudioRecord.release();
         return bRet;
     }
 }
