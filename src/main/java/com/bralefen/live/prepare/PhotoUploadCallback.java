@@ -1,5 +1,7 @@
 package com.bralefen.live.prepare;
 
+import android.text.TextUtils;
+
 import com.bralefen.network.HttpException;
 import com.bralefen.network.request.ResponseCallback;
 import com.lidroid.xutils.BaseBean;
@@ -11,14 +13,24 @@ import org.json.JSONObject;
 class PhotoUploadCallback implements ResponseCallback<BaseBean> {
     final PreparePhotoBean bean;
     final UploadCallback callback;
+    final String sourcePath;
 
     PhotoUploadCallback(PreparePhotoBean bean, UploadCallback callback) {
         this.bean = bean;
         this.callback = callback;
+        this.sourcePath = bean.getSourcePath();
+    }
+
+    /** A picture chosen after this upload started replaces it, so its reply is dropped. */
+    private boolean isStale() {
+        return !TextUtils.equals(sourcePath, bean.getSourcePath());
     }
 
     @Override
     public void onSuccess(BaseBean result) {
+        if (isStale()) {
+            return;
+        }
         bean.setIsUploading(false);
         String url = null;
         try {
@@ -35,6 +47,9 @@ class PhotoUploadCallback implements ResponseCallback<BaseBean> {
 
     @Override
     public void onError(HttpException error, int errno, String errmsg, BaseBean result) {
+        if (isStale()) {
+            return;
+        }
         bean.setIsUploading(false);
         callback.onUploadFailure();
     }
