@@ -436,6 +436,10 @@ public class PrepareLiveActivity extends BasePrepareActivity {
         // when this screen closes without starting.
         if (!liveStarted) {
             ScreenCaptureHelper.release();
+            if (cloudRecorder != null) {
+                cloudRecorder.release();
+                cloudRecorder = null;
+            }
         }
 
         permissionHelper = null;
