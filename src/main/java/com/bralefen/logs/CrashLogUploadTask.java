@@ -36,15 +36,16 @@ class CrashLogUploadTask extends AsyncTask<Void, Void, Void> {
         else
         {
             File log = new File(sourcePath);
-            // zip reports no failure, so the source directory below is deleted even when no
+            // zip reports no failure, so the source directory below is deleted only when an
             // archive was produced.
             ZipUtils.zip(sourcePath, this.manager.zipDir + targetName);
             faTemp = new File(this.manager.zipDir + targetName);
-            if(faTemp.exists())
+            if(faTemp.exists()) {
                 files.add(faTemp.getAbsolutePath());
 
-            // 移除目录
-            this.manager.deleteFile(log);
+                // 移除目录
+                this.manager.deleteFile(log);
+            }
         }
         if(!files.isEmpty()){
             HashMap<String, String> params2 = new HashMap<>();
