@@ -30,6 +30,7 @@ public class ZipUtils
         ZipEntry ze = null;
 
         byte[] buf = new byte[BUFFER_SIZE];
+        try {
         // The trailing separator makes the prefix check exact, so a sibling such as /data/outX
         // does not match /data/out/.
         String destPath = new File(locate).getCanonicalPath() + File.separator;
@@ -48,40 +49,48 @@ public class ZipUtils
             }
             else{
                 File file = new File(locate+File.separator+fileName);
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
                 int readLen = 0;
                 while((readLen = zis.read(buf))!=-1){
                     fos.write(buf,0,readLen);
                     fos.flush();
                 }
-
+                } finally {
                 fos.close();
+                }
             }
         }
-
+        } finally {
         zis.close();
+        }
     }
 
     /**
      * Archives src, either a file or a whole directory. Entry names are relative to the parent of
      * src, so the top folder is kept: /a/logs/x.txt becomes logs/x.txt. Errors are swallowed, so
-     * callers must check that dst exists.
+     * callers must check that dst exists; a failed archive is deleted.
      */
     public synchronized static void zip(String src, String dst)
     {
         try{
             ZipOutputStream zipper = new ZipOutputStream(new FileOutputStream(dst));
+            try {
             File file = new File(src);
             String base = file.getParent();
             addToZip(base + java.io.File.separator, file.getName(), zipper);
 
             // must call
             zipper.finish();
+            } finally {
             zipper.close();
+            }
         }
         catch (Exception e)
         {
+            new File(dst).delete();
         }
     }
 
@@ -93,11 +102,14 @@ public class ZipUtils
         try
         {
             ZipOutputStream zipper = new ZipOutputStream(new FileOutputStream(dst));
+            try {
             File file = new File(src);
             String base = file.getParent();
             addTxtToZip(base + java.io.File.separator, file.getName(), zipper);
             zipper.finish();
+            } finally {
             zipper.close();
+            }
         }
         catch (Exception e)
         {
@@ -114,6 +126,7 @@ public class ZipUtils
             {
                 ZipEntry zipEntry = new ZipEntry(name);
                 FileInputStream fis = new FileInputStream(file);
+                try {
                 zipper.putNextEntry(zipEntry);
 
                 byte[] buffer = new byte[1024 * 4];
@@ -123,6 +136,9 @@ public class ZipUtils
                     zipper.write(buffer, 0, len);
                 }
                 zipper.closeEntry();
+                } finally {
+                fis.close();
+                }
             }
         }
         else
@@ -159,6 +175,7 @@ public class ZipUtils
         {
             ZipEntry zipEntry = new ZipEntry(name);
             FileInputStream fis = new FileInputStream(file);
+            try {
             zipper.putNextEntry(zipEntry);
 
             byte[] buffer = new byte[1024 * 4];
@@ -168,6 +185,9 @@ public class ZipUtils
                 zipper.write(buffer, 0, len);
             }
             zipper.closeEntry();
+            } finally {
+            fis.close();
+            }
         }
         else
         {
@@ -216,6 +236,7 @@ public class ZipUtils
         zis = new ZipInputStream(is);
         ZipEntry ze = null;
 
+        try {
         while((ze = zis.getNextEntry())!=null)
         {
             String fileName = ze.getName();
@@ -233,7 +254,9 @@ public class ZipUtils
                     lst.add(file);
             }
         }
+        } finally {
         zis.close();
+        }
         return lst;
     }
 }
