@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpClientHelper {
     public static final int TIMEOUT_MS = 10000;
     private static String cachedValue;
-    private static HttpClientHelper instance;
+    private static volatile HttpClientHelper instance;
     private OkHttpClient client = createClient();
 
     public static HttpClientHelper getInstance() {
