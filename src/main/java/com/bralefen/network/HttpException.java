@@ -16,6 +16,7 @@ public class HttpException extends Exception {
 
     public HttpException(String detailMessage, Throwable throwable) {
         super(detailMessage, throwable);
+        setCause(throwable);
     }
 
     public HttpException(Throwable throwable) {
@@ -25,6 +26,7 @@ public class HttpException extends Exception {
 
     public HttpException(Throwable throwable, int errorType) {
         super(throwable);
+        setCause(throwable);
         this.errorType = errorType;
     }
 
