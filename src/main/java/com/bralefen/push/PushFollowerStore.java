@@ -368,7 +368,7 @@ public class PushFollowerStore {
                 // If endtime falls inside this segment, only rows before it qualify. If it is past
                 // the segment's end, every row qualifies.
                 if (endtime <= segment.endTime) {
-                    followers.addAll(queryFollowersBefore(segment, endtime, limit));
+                    followers.addAll(queryFollowersBefore(segment, endtime, limit - followers.size()));
                 } else {
                     if (segment.count <= limit - followers.size()) {
                         followers.addAll(queryRecentFollowers(segment, segment.count));
@@ -492,13 +492,25 @@ public class PushFollowerStore {
 
         synchronized (dbLock) {
             // Rows match by mTime alone within that segment.
+            int deleted = 0;
+            int unreadDeleted = 0;
+            Cursor cursor = database.rawQuery("select * from " + segment.tableName + " where " + "mTime" + " = " + follower.mTime);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        deleted++;
+                        if (!followerFromCursor(cursor).isRead()) {
+                            unreadDeleted++;
+                        }
+                    } while (cursor.moveToNext());
+                }
+                com.lidroid.xutils.e.b_2.a(cursor);
+            }
             String sql = "delete from " + segment.tableName + " where " + "mTime" + " = " + follower.mTime;
             database.execSql(sql);
             // Index counts are adjusted in memory and written back under the same lock.
-            segment.count--;
-            if (!follower.isRead()) {
-                segment.unreadCount--;
-            }
+            segment.count -= deleted;
+            segment.unreadCount -= unreadDeleted;
             String[] whereArgs = new String[1];
             whereArgs[0] = segment.tableName;
             ContentValues values = segmentToValues(segment);
