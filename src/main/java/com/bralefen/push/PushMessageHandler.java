@@ -319,9 +319,10 @@ public class PushMessageHandler {
 					
 				}
 			} catch (Exception e) {
-				// Any exception is only logged. Execution still reaches the storage step below
-				// with whatever fields were set before the failure.
+				// Any exception is logged and the message is dropped without storage or
+				// notification.
 				LogUtils.logDebug("pushdebug", e.toString());
+				return;
 			}
 
 			if (pushBean != null) {
@@ -342,13 +343,13 @@ public class PushMessageHandler {
 					if (list != null && list.size() >= 500) {
 						for (int j = 0; j < 100; j++) {
 							if (list.size() > j) {
-								PushBean mPushBean = (PushBean) list.get(j);
+								PushBean mPushBean = (PushBean) list.get(0);
 								LogUtils.logDebug("guanfang", "官方推送私信--------清理");
 								database.deleteWhere(
 										PushBean.class,
 										com.lidroid.xutils.b.c.l.a("_id", "=",
 												mPushBean._id));
-								list.remove(j);
+								list.remove(0);
 							}
 						}
 					}
@@ -631,7 +632,7 @@ public class PushMessageHandler {
 	}
 
 	public void clearForwardTags() {
-		ActivityUtils.cancelNotification(FORWARD_TAG, PRAISE_ID);
+		ActivityUtils.cancelNotification(PRAISE_TAG, PRAISE_ID);
 		ActivityUtils.cancelNotification(FORWARD_TAG, FORWARD_ID);
 	}
 
