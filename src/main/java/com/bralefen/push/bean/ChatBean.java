@@ -356,9 +356,9 @@ public class ChatBean implements Parcelable {
 
 					amount = eObj.optInt("amount");
 					totalamount = eObj.optInt("totalamount");
-					// balance and income are long fields but are read with optInt.
-					balance = eObj.optInt("balance");
-					income = eObj.optInt("income");
+					// balance and income are long fields and are read with optLong.
+					balance = eObj.optLong("balance");
+					income = eObj.optLong("income");
 					creatime = eObj.optString("creatime");
 					senderid = eObj.optString("senderid");
 					receiverid = eObj.optString("receiverid");
