@@ -71,6 +71,8 @@ public class PushAreaControllerBean extends BasePushMessage {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.sender, flags);
+        dest.writeString(this.creatime);
+        dest.writeString(this.senderJson);
     }
 
     public PushAreaControllerBean() {
@@ -79,6 +81,8 @@ public class PushAreaControllerBean extends BasePushMessage {
     protected PushAreaControllerBean(Parcel in) {
         super(in);
         this.sender = in.readParcelable(AuchorBean.class.getClassLoader());
+        this.creatime = in.readString();
+        this.senderJson = in.readString();
     }
 
     public static final Parcelable.Creator<PushAreaControllerBean> CREATOR = new Creator<PushAreaControllerBean>() {
