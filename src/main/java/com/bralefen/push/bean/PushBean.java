@@ -72,6 +72,7 @@ public class PushBean  implements Parcelable {
         dest.writeInt(this.mType);
         dest.writeString(this.mTraceid);
         dest.writeString(this.mText);
+        dest.writeString(this.mUserid);
         dest.writeLong(this.mTime);
         dest.writeParcelable(this.mBasePushMessage, 0);
     }
@@ -81,6 +82,7 @@ public class PushBean  implements Parcelable {
         this.mType = in.readInt();
         this.mTraceid = in.readString();
         this.mText = in.readString();
+        this.mUserid = in.readString();
         this.mTime = in.readLong();
         // readParcelable restores the concrete subclass from the class name that writeParcelable
         // recorded.
