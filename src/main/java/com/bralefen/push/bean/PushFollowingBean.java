@@ -34,6 +34,7 @@ public class PushFollowingBean extends BasePushMessage {
         // A Gson failure on user skips the following JSON and bean, which stay unset.
         try {
             this.creatime = item.optString("creatime", "");
+            this.liveid = item.optString("liveid", "");
             // Nested "user" and "following" objects are read as JSON strings, and an empty string
             // means absent.
             this.userJson = item.optString("user", "");
