@@ -396,7 +396,7 @@ public class ChatMessageList {
 					|| !bean.anchorBean.uid.equals(anchor.uid)) {
 				bean.text = "\u5173\u6ce8\u4e86\u4e3b\u64ad";
 				return buildSpannable(true, "%s%s", followColors,
-						prefix + bean.anchorBean.getVerifiedName(), spacer
+						prefix + (bean.anchorBean == null ? empty : bean.anchorBean.getVerifiedName()), spacer
 								+ bean.text);
 			} else {
 				bean.text = "\u5173\u6ce8\u4e86" + bean.following.getVerifiedName();
@@ -457,7 +457,7 @@ public class ChatMessageList {
 					|| !bean.anchorBean.uid.equals(anchor.uid)) {
 				return buildSpannable(true, "%s%s",
 						shareColors,
-						prefix + bean.anchorBean.getVerifiedName(),
+						prefix + (bean.anchorBean == null ? empty : bean.anchorBean.getVerifiedName()),
 						spacer + bean.text);
 			}
 			bean.text = "\u5206\u4eab\u4e86\u76f4\u64ad";
@@ -494,6 +494,8 @@ public class ChatMessageList {
 					    		}
 					    	}
 					    }
+					} else {
+						actionStr += "1\u4e2a" + bean.giftInfo.giftname;
 					}
 					return buildSpannable(true, "%s%s", giftColors, prefix + bean.sender.getVerifiedName(), spacer + actionStr);
 				}
@@ -570,6 +572,8 @@ public class ChatMessageList {
 		}
 		if (mine) {
 			colorIds[2] = android.R.color.white;
+		} else {
+			colorIds[2] = 0;
 		}
 		String songState = null;
 		// For type 9 with a songid, the hint is coloured yellow in the first unset slot after the
@@ -611,19 +615,20 @@ public class ChatMessageList {
 	 * Example: ("Tom  ", "hi") gives spans 0–5 and 5–7.
 	 */
 	public SpannableStringBuilder buildSpannable(boolean auchor, String stateText, int[] colorIds, String...strings) {
-		int length = strings.length;
 		strBuffer.delete(0, strBuffer.length());
-		for(int i = 0 ; i < length; i++) {
+		for(int i = 0 ; i < strings.length; i++) {
 			String item = strings[i];
 			if(TextUtils.isEmpty(item)) {
-				length--;
 				continue;
 			}
 			strBuffer.append(item);
 		}
 		SpannableStringBuilder sb = new SpannableStringBuilder(strBuffer.toString());
 		int startIndex = 0;
-		for(int i = 0; i < length; i++) {
+		for(int i = 0; i < strings.length; i++) {
+			if(TextUtils.isEmpty(strings[i])) {
+				continue;
+			}
 			// EXCLUSIVE_INCLUSIVE makes text appended later at a span's end take that span's
 			// colour.
 			sb.setSpan(new ForegroundColorSpan(BaseApplication.a().getResources().getColor(colorIds[i])), startIndex, startIndex + strings[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
