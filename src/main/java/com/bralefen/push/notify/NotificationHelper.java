@@ -129,12 +129,15 @@ public class NotificationHelper{
         if (activityManager == null)
             return false;
 
-        // The list is read at index 0, so it must hold at least one task.
-        String topActivityPackageName =  activityManager.getRunningTasks(1).get(0).topActivity
+        // The list is read at index 0, so an empty list means no task of ours is on top.
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
+            return false;
+        String topActivityPackageName =  tasks.get(0).topActivity
                 .getPackageName();
 
         if (topActivityPackageName.equals(packageName)
-                && activityManager.getRunningTasks(1).get(0).numRunning >= 1)
+                && tasks.get(0).numRunning >= 1)
             return true;
         else
             return false;
@@ -144,7 +147,10 @@ public class NotificationHelper{
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null)
             return false;
-        String cls = am.getRunningTasks(1).get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
+            return false;
+        String cls = tasks.get(0).topActivity.getClassName();
         if (cls == null || cls.length() < 5)
             return false;
         return cls.equals("com.bralefen.living.LivingActivity");
