@@ -263,6 +263,11 @@ public class  BusinessHGReceiver extends Service {
                 LogUtils.logError("gamechat", "message.PAYLOAD_MEMBER_QUIT = " + message.payload.toString());
                 if (datas != null) {
                     for (NamedData data : datas) {
+                        bean = new ChatBean();
+                        bean.errno = message.errno;
+                        bean.errmsg = message.errmsg;
+                        bean.roomId = message.roomId;
+                        bean.memberCount = message.memberCount;
                         bean.anchorBean.uid = data.getName();
                         LogUtils.logError("gamechat", "message.PAYLOAD_MEMBER_QUIT = " + bean.anchorBean.uid);
                         if (!TextUtils.isEmpty(bean.anchorBean.uid)) {
