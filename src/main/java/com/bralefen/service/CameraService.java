@@ -54,6 +54,9 @@ public class CameraService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         windowManager.removeView(floatingView);
     }
 
