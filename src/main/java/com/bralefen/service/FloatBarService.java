@@ -357,7 +357,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     this.floatingIcon.setVisibility(0);
     ViewPropertyAnimator localViewPropertyAnimator = this.barContainer.animate();
     localViewPropertyAnimator.setDuration(0L);
-    localViewPropertyAnimator.translationX(-this.barContainer.getWidth());
+    localViewPropertyAnimator.translationX(-this.barContainer.getMeasuredWidth());
     localViewPropertyAnimator.start();
   }
 
@@ -757,15 +757,16 @@ import java.util.concurrent.atomic.AtomicInteger;
   }
 
   /**
-   * Any configuration change, not only rotation, swaps the camera window's width and height.
-   * Exceptions are swallowed.
+   * Swaps the camera window's width and height when its shape no longer matches the orientation.
+   * Exceptions are logged.
    */
   public void onConfigurationChanged(Configuration paramConfiguration)
   {
     super.onConfigurationChanged(paramConfiguration);
     try
     {
-      if ((this.cameraShown) && (this.cameraView != null) && (this.cameraParams != null))
+      if ((this.cameraShown) && (this.cameraView != null) && (this.cameraParams != null)
+          && ((paramConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) == (this.cameraParams.height > this.cameraParams.width)))
       {
         int i = this.cameraParams.height;
         this.cameraParams.height = this.cameraParams.width;
@@ -776,6 +777,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
     catch (Exception localException)
     {
+      localException.printStackTrace();
     }
   }
 }
