@@ -157,7 +157,7 @@ public class ShareTextHelper {
         StringBuilder shareText = new StringBuilder(isShareWeibo ? pickCloudTemplate(group, shareWeiboMyLiveBefore, MY_LIVE_BEFORE_WEIBO_TEXT) :
                                                     pickCloudTemplate(group, shareOtherMyLiveBefore, MY_LIVE_BEFORE_OTHER_TEXT));
         String auth = shareText.toString();
-        auth = auth.replaceAll("\\{" + "title" + "\\}", title);
+        auth = auth.replaceAll("\\{" + "title" + "\\}", TextUtils.isEmpty(title) ? "" : Matcher.quoteReplacement(title));
         return auth;
     }
 
@@ -166,7 +166,7 @@ public class ShareTextHelper {
      */
     public static String buildDefaultUpcomingText(boolean isShareWeibo, String title) {
         String shareText = isShareWeibo ? MY_LIVE_BEFORE_WEIBO_TEXT : MY_LIVE_BEFORE_OTHER_TEXT;
-        return shareText.replaceAll("\\{title\\}", title);
+        return shareText.replaceAll("\\{title\\}", TextUtils.isEmpty(title) ? "" : Matcher.quoteReplacement(title));
     }
 
     // Picks a random cloud-configured template for the key, or the fallback if none is usable.
