@@ -48,6 +48,7 @@ class FastLoginCallback implements ResponseCallback<AuchorBean> {
         msg = UserRequests.getErrorMessage(errno, msg);
         UserBean bean = new UserBean(13);
         bean.errno = errno;
+        bean.errmsg = msg;
         // Only a 1105 error copies the response data onto the event.
         if (errno == 1105) {
             bean.data = result.data;
