@@ -62,7 +62,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
 
 	String inputMobile = "", password = "", smsCode = "";
 	/**
-	 * Seconds left before another code can be sent. counting becomes true only on the first tick.
+	 * Seconds left before another code can be sent. counting becomes true when the countdown starts.
 	 */
 	private int countdown = 60;
 	private boolean counting = false;
@@ -482,6 +482,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
 
 	private void startCountdown() {
 		countdown = 60;
+		counting = true;
 		// Drops any pending tick so a second send does not start a parallel chain that would count
 		// twice per second.
 		countdownHandler.removeMessages(0);
