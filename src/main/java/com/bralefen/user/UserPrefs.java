@@ -381,6 +381,8 @@ public class UserPrefs {
         AppPrefs.remove(VS_SCHOOL);
         AppPrefs.remove(VS_VERIFIED);
         AppPrefs.remove(LEVEL);
+        AppPrefs.remove(TUHAO_MEDAL);
+        AppPrefs.remove(USIGN);
         AppPrefs.remove(EXP);
         AppPrefs.remove(QRCODE);
         // YOUKE_UID is never removed here. Reading it back and storing it keeps the existing guest
