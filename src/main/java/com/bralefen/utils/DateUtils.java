@@ -45,7 +45,7 @@ public class DateUtils {
 		// than an error.
 		long time = parseToMillis(timestamp);
 		SimpleDateFormat f = new SimpleDateFormat(formatStr);
-		f.setTimeZone(TimeZone.getTimeZone("GMT00:00:00"));
+		f.setTimeZone(TimeZone.getDefault());
 		return f.format(time);
 	}
 
@@ -822,11 +822,11 @@ public class DateUtils {
 			if (year > 0)
 				str.append(year).append("年");
 
-			int month = (int) ((sec / 3600) / 24 / 30);
+			int month = (int) ((sec / 3600) / 24 / 30 % 12);
 			if (month > 0)
 				str.append(month).append("月");
 
-			int days = (int) ((sec / 3600) / 24);
+			int days = (int) ((sec / 3600) / 24 % 30);
 			if (days > 0)
 				str.append(days).append("天");
 
