@@ -23,9 +23,9 @@ public class JsonUtils
 	private final static double version = 1.0;
 
     /**
-     * Both cached instances pass true as the first flag; they differ only in the second.
+     * The cached instances differ in both flags; this one does not serialize nulls.
      */
-    private final static Gson gson = buildGson(true, false);
+    private final static Gson gson = buildGson(false, false);
 
     public static final Gson getGson() {
         // Builds a new instance on every call instead of returning the cached one.
@@ -159,7 +159,7 @@ public class JsonUtils
 				// Entries where v.s() is true are skipped. If an exception is thrown, the entries
 				// collected so far are returned.
 				if (!v.isJsonNull()) {
-					result.put(k, v.getAsString());
+					result.put(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
 				}
 			}
 		}
