@@ -201,7 +201,15 @@ public class Md5Utils
 		{
 			return "";
 		}
-		return toHexString(md5Stream(new FileInputStream(file)));
+		InputStream in = new FileInputStream(file);
+		try
+		{
+			return toHexString(md5Stream(in));
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
