@@ -14,7 +14,7 @@ public class NumberFormatUtils {
 		if (count >= 10 * 1000) {
 			// Rounds toward zero to one decimal, e.g. 12345 gives 1.2345, shown as "1.2万"; counts
 			// below 10000, including negatives, are printed unchanged.
-			final BigDecimal b = new BigDecimal((float) count / (float) (10 * 1000));
+			final BigDecimal b = BigDecimal.valueOf(count).divide(BigDecimal.valueOf(10 * 1000));
 			return b.setScale(1, java.math.BigDecimal.ROUND_DOWN) + "万";
 		} else {
 			return String.valueOf(count);
