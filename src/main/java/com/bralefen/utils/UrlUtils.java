@@ -114,10 +114,21 @@ public class UrlUtils {
         // The random timestamp gives every call a distinct URL.
         StringBuffer applyUrl = new StringBuffer("https://payment.live.example/economic/app/economic/apply.html");
         applyUrl.append("?").append("uid=").append(uid).append("&avatar=")
-                .append(avatar).append("&nickname=").append(nickName)
+                .append(encodeQueryValue(avatar)).append("&nickname=").append(encodeQueryValue(nickName))
                 .append("&balance=").append(balance).append("&random=" + System.currentTimeMillis());
         applyUrl.append("&") .append("skin=h5_bing");
         return applyUrl.toString();
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     //主播平台
