@@ -33,7 +33,7 @@ public class ViewItemState extends RelativeLayout {
 
     public ViewItemState(Context context, int height) {
         super(context);
-        setup(context, 0);
+        setup(context, height);
     }
 
     public ViewItemState(Context context, AttributeSet attrs) {
