@@ -1,6 +1,7 @@
 package com.bralefen.views.emoji;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Emoji implements Serializable {
     /**
@@ -64,12 +65,12 @@ public class Emoji implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        return ((obj instanceof Emoji) && text.equals(((Emoji) obj).text));
+        return ((obj instanceof Emoji) && Objects.equals(text, ((Emoji) obj).text));
     }
 
     @Override
     public int hashCode() {
-        return text.hashCode();
+        return Objects.hashCode(text);
     }
 
     /**
