@@ -72,6 +72,9 @@ class EmojiSpan extends DynamicDrawableSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 
         Drawable b = getDrawable();
+        if (b == null) {
+            return;
+        }
         canvas.save();
         // Centers the drawable in the line box, then shifts it by verticalOffset. Example: top 0,
         // bottom 60, size 40 gives transY 10.
