@@ -84,9 +84,9 @@ public class ViewPagerDotIndicator extends ImageView {
     }
 
     private int getStartOffset() {
-        // Counts one radius per dot plus the gaps. Example: count 3, radius 9, spacing 24 gives
-        // 75, so in a 300px view the offset is 112 and the dot centers fall at 112, 145 and 178.
-        int indicatorWidth = radius * count + spacing * (count - 1);
+        // Counts one diameter per dot plus the gaps. Example: count 3, radius 9, spacing 24 gives
+        // 102, so in a 300px view the offset is 99 and the dot centers fall at 108, 150 and 192.
+        int indicatorWidth = 2 * radius * count + spacing * (count - 1);
         return (getWidth() - indicatorWidth) / 2;
     }
 
@@ -104,9 +104,9 @@ public class ViewPagerDotIndicator extends ImageView {
             int offset = getStartOffset();
             for (int i = 0; i < count; i++) {
                 if (i == currentIndex) {
-                    canvas.drawCircle(offset + i * radius + spacing * i, getHeight() / 2, radius, selectedPaint);
+                    canvas.drawCircle(offset + radius + i * 2 * radius + spacing * i, getHeight() / 2, radius, selectedPaint);
                 } else {
-                    canvas.drawCircle(offset + i * radius + spacing * i, getHeight() / 2, radius, unselectedPaint);
+                    canvas.drawCircle(offset + radius + i * 2 * radius + spacing * i, getHeight() / 2, radius, unselectedPaint);
                 }
             }
         }
