@@ -154,6 +154,7 @@ public class FaceGridAdapter extends BaseAdapter {
 			// drawn at 40% alpha.
 			if (item.requiredLevel <= UserPrefs.getLevel()) {
 				holder.vipBadge.setVisibility(View.GONE);
+				holder.icon.setAlpha(1f);
 				if (item.resId == R.drawable.delete_button) {
 					holder.icon.setImageResource(item.resId);
 				} else if (TextUtils.isEmpty(item.path)) {
