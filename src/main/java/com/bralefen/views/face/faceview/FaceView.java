@@ -66,6 +66,7 @@ public class FaceView extends RelativeLayout implements View.OnClickListener,
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.FaceViewAttr);
 		layoutMode = typedArray.getInt(0, 0);
+		typedArray.recycle();
 		init(context);
 	}
 
