@@ -36,7 +36,7 @@ class PinnedScrollListener implements AbsListView.OnScrollListener {
         	this.listView.headerTranslation = 0F;
             if(this.listView.headerTranslucent) {
                 for(int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-                    View v = this.listView.getChildAt(i);
+                    View v = this.listView.getChildAt(i - firstVisibleItem);
                     if(v != null)
                         v.setVisibility(View.VISIBLE);
                 }
