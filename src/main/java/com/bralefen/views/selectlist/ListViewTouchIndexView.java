@@ -89,7 +89,7 @@ public class ListViewTouchIndexView extends View {
             if (state == 1) {
                 paint.setColor(selectedColor);
             } else {
-                paint.setColor(selectedColor);
+                paint.setColor(textColor);
             }
 
             float s_width = width - indexWidth / 3;
