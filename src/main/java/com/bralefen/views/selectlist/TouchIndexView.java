@@ -86,7 +86,7 @@ public class TouchIndexView extends View {
             if (state == 1) {
                 paint.setColor(selectedColor);
             } else {
-                paint.setColor(selectedColor);
+                paint.setColor(dimColor);
             }
 
             float s_width = width - indexWidth / 3;
