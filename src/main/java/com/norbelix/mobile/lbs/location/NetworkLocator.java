@@ -13,7 +13,7 @@ import com.norbelix.mobile.lbs.location.scan.LogUtil;
 
 final class NetworkLocator {
 	// The app's host setting (system property bralefen.host), when set, serves this too.
-	static String url = "http://" + System.getProperty(HostSetting.PROPERTY, "location-api.example") + "/local";
+	static String url = "https://" + System.getProperty(HostSetting.PROPERTY, "location-api.example") + "/local";
 	
 	int errorCode = 20000;
 	
@@ -36,7 +36,7 @@ final class NetworkLocator {
 			LogUtil.debug("'" + paraString + "' '" + url + "'");
 
 		response = HttpRequester.post(url, dataBytes, null);
-		if (response == null) {
+		if (response == null || response.length() == 0) {
 			errorCode = 20000;
 		} else {
 			if (LogUtil.isDebug())
