@@ -136,7 +136,9 @@ public class QHLocationManager {
 		refCount++;
 	}
 
-	public synchronized void release() {
+	public void release() {
+		synchronized (QHLocationManager.class) {
+		synchronized (this) {
 		refCount--;
 
 		// The last release tears everything down.
@@ -153,6 +155,8 @@ public class QHLocationManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		}
 		}
 	}
 
