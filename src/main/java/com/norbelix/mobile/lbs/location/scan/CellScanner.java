@@ -69,6 +69,7 @@ final class CellScanner extends BaseScanner {
 			// found, so a failing lookup is retried on every call.
 			if (scanTime - lastUpdateTime > 30000L) {
 				String networkOperator = null;
+				boolean fromNetwork = false;
 				try {
 					networkOperator = telephonyManager.getNetworkOperator();
 					if (networkOperator != null
@@ -77,11 +78,12 @@ final class CellScanner extends BaseScanner {
 						// lost, so "01" becomes 1.
 						mcc = Integer.parseInt(networkOperator.substring(0, 3));
 						mnc = Integer.parseInt(networkOperator.substring(3));
+						fromNetwork = true;
 					}
 				} catch (Exception e) {
 				}
 				// Falls back to the configuration's mcc/mnc when the network operator gave none.
-				if (mcc == 0 && mnc == 0) {
+				if ((mcc == 0 && mnc == 0) || (usingFallback && !fromNetwork)) {
 					mcc = context.getResources().getConfiguration().mcc;
 					mnc = context.getResources().getConfiguration().mnc;
 					usingFallback = true;
@@ -266,6 +268,7 @@ final class CellScanner extends BaseScanner {
 		if (!simReady) {
 			isReady = false;
 		} else {
+			updateOperator(scanTime);
 			if (Build.VERSION.SDK_INT >= 17) {
 				try {
 					List<CellInfo> cellInfos = telephonyManager
