@@ -106,6 +106,11 @@ public class AudioInput extends BaseInput {
                 e.printStackTrace();
             }
         }
+        if (bluetoothAvailable && audioManager != null) {
+            audioManager.stopBluetoothSco();
+            audioManager.setBluetoothScoOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
         // Queues are dropped only after the recorder is gone, so the capture loop is no longer
         // polling them.
         if (mInputQueue != null) {
@@ -125,8 +130,11 @@ public class AudioInput extends BaseInput {
     }
 
     @Override
-    public void start() {
+    public synchronized void start() {
         isEncoding = true;
+        if (mEncodeExecutor == null) {
+            mEncodeExecutor = Executors.newFixedThreadPool(1);
+        }
     }
 
     /**
@@ -292,8 +300,8 @@ public class AudioInput extends BaseInput {
     }
 
     /**
-     * No-op when there is no recorder, it failed to initialize, or a capture thread is already
-     * running.
+     * Releases the recorder if it failed to initialize; no-op when there is no recorder or a
+     * capture thread is already running.
      */
     final void startRecord(){
         if (mAudioRecord == null) {
@@ -304,6 +312,8 @@ public class AudioInput extends BaseInput {
         if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             if (Logger.LOG_ENABLE)
                 Logger.e(TAG, "IllegalStateException protect");
+            mAudioRecord.release();
+            mAudioRecord = null;
             return;
         }
         if (isRecording.get()) {
@@ -337,8 +347,7 @@ public class AudioInput extends BaseInput {
                                 Logger.e(TAG, "音频正在录制:" + old);
                         }
                         final int read = mAudioRecord.read(buf, 0, packageSize);
-                        if (read == AudioRecord.ERROR_INVALID_OPERATION ||
-                                read == AudioRecord.ERROR_BAD_VALUE) {
+                        if (read < 0) {
                             if (Logger.LOG_ENABLE)
                                 Logger.e(TAG, "音频录制出错!");
                             doErrorCallBack(0, 0);
@@ -360,6 +369,7 @@ public class AudioInput extends BaseInput {
                                 }
                             } else {
                                 if (isEncoding) {
+                                    synchronized (AudioInput.this) {
                                     // Backpressure: once QUEUE_FRAME (3) chunks are waiting or the
                                     // executor is gone, the chunk is dropped and its buffer goes
                                     // back to the pool.
@@ -400,6 +410,7 @@ public class AudioInput extends BaseInput {
                                             }
                                         }
                                     });
+                                    }
                                 } else {
                                     if (mInputQueue != null) {
                                         mInputQueue.offer(buf);
@@ -415,6 +426,10 @@ public class AudioInput extends BaseInput {
                     e.printStackTrace();
                 }
 
+                // Both flags are cleared so that a later startRecord can start a new thread.
+                isEncoding = false;
+                isRecording.set(false);
+
                 // Runs on every loop exit, including errors. Nulling mAudioRecord releases the
                 // wait in unInit.
                 try {
@@ -429,11 +444,6 @@ public class AudioInput extends BaseInput {
 
                 if (Logger.LOG_ENABLE)
                     Logger.e(TAG, "drop audio,exit");
-
-
-                // Both flags are cleared so that a later startRecord can start a new thread.
-                isEncoding = false;
-                isRecording.set(false);
             }
         }.start();
     }
