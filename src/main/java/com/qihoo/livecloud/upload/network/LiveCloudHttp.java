@@ -145,7 +145,7 @@ public class LiveCloudHttp extends Thread {
 			        }
 			}
 
-            if (mInputStream != null){
+            if (mInputStream != null && uploadTotalLength > 0){
                 // Fixed-length mode streams the body without buffering it. The length must be set
                 // before connect().
                 mConnection.setFixedLengthStreamingMode(uploadTotalLength);
@@ -171,6 +171,9 @@ public class LiveCloudHttp extends Thread {
 				mResponseIn = mConnection.getInputStream();
 			} else {
 				mResponseIn = mConnection.getErrorStream();
+				if (mResponseIn == null) {
+					mResponseIn = new ByteArrayInputStream(new byte[0]);
+				}
 			}
 			StringBuffer response = new StringBuffer();
 			BufferedReader read = new BufferedReader(
@@ -230,7 +233,7 @@ public class LiveCloudHttp extends Thread {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			if( url.indexOf("&") > 0 ){
+			if( url.indexOf("?") > 0 ){
 				tempStr = "&" + UploadConstant.CLIENT_LOG_FOR_360YUNPAN + parameterStr;
 			} else {
 				tempStr = "?" + UploadConstant.CLIENT_LOG_FOR_360YUNPAN + parameterStr;
@@ -257,7 +260,7 @@ public class LiveCloudHttp extends Thread {
 	 * Fields are nulled after closing, so the later call from the other path (cancel or finally)
 	 * skips them.
 	 */
-	private void closeIO() {
+	private synchronized void closeIO() {
 		try {
 			if(mInputStream != null) {
 				mInputStream.close();
