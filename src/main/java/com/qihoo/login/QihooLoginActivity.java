@@ -100,6 +100,8 @@ public class QihooLoginActivity extends Activity {
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				Toast.makeText(QihooLoginActivity.this, "登录失败！", Toast.LENGTH_LONG).show();
+				handler.cancel();
+				onError("登录失败！");
 			}
 			
 			@Override
@@ -154,7 +156,7 @@ public class QihooLoginActivity extends Activity {
 	
 	@JsInterface
 	public void notifyToken(String text) {
-		System.err.println("TOKEN=" + text);
+		System.err.println("notifyToken()");
 	}
 	
 	/**
@@ -211,6 +213,7 @@ public class QihooLoginActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						onError("数据解析异常");
 					}
 				} else {
 					onError("数据为空");
