@@ -73,8 +73,8 @@ public class ReportTimer {
             // onTick, which would otherwise interrupt itself.
             connectionTimer.cancel(false);
         }
-        // A non-positive interval shuts down both executors. Unlike stop(), it neither sets stoped
-        // nor notifies the listener.
+        // A non-positive interval shuts down both executors and sets stoped. Unlike stop(), it does
+        // not notify the listener.
         if (interval > 0) {
             //开始本次定时
             startTimer(interval);
@@ -85,6 +85,7 @@ public class ReportTimer {
             if (uploadTimer != null) {
                 uploadTimer.shutdown();
             }
+            stoped = true;
         }
     }
 
