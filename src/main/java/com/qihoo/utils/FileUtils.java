@@ -3,6 +3,7 @@ package com.qihoo.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Locale;
@@ -204,12 +205,14 @@ public final class FileUtils {
         float fileSize = bytes;
         int unitIndex = 0;
         // For example, 1536 becomes "1.5K", and 2048 becomes "2.0", trimmed to "2K".
-        while (fileSize >= kb) {
+        while (fileSize >= kb && unitIndex < units.length - 1) {
             fileSize = fileSize / kb;
             unitIndex++;
         }
         String value = String.format(Locale.getDefault(), "%.01f", fileSize);
-        if (value.endsWith(".0")) {
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.getDefault());
+        String zeroFraction = "" + symbols.getDecimalSeparator() + symbols.getZeroDigit();
+        if (value.endsWith(zeroFraction)) {
             value = value.substring(0, value.length() - 2);
         }
         return value + units[unitIndex];
