@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -43,8 +44,11 @@ public class JsInjecter {
 		try {
 			in = context.getAssets().open(injectedFileName);
 			byte[] buffer = new byte[in.available()];
-			in.read(buffer);
-			mJavascriptFormat = buildJavascriptFormat(buffer);
+			int off = 0, n;
+			while (off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0) {
+				off += n;
+			}
+			mJavascriptFormat = buildJavascriptFormat(off == buffer.length ? buffer : Arrays.copyOf(buffer, off));
 		} finally {
 			if (null != in) {
 				try {in.close();} catch (IOException ignore) {}
@@ -89,7 +93,7 @@ public class JsInjecter {
 		javascriptFormat.append("      var script = document.createElement('script');");
 		javascriptFormat.append("      script.id = '" + mInjectedName + "';");
 		javascriptFormat.append("      script.type = 'text/javascript';");
-		javascriptFormat.append("      script.innerHTML = window.atob('" + base64Format + "');");
+		javascriptFormat.append("      script.innerHTML = decodeURIComponent(escape(window.atob('" + base64Format + "')));");
 		javascriptFormat.append("      parent.appendChild(script)");
 		javascriptFormat.append("    }");
 		javascriptFormat.append("    %s");
