@@ -3,7 +3,6 @@ package com.qihoo.webkit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -18,8 +17,10 @@ import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -139,7 +140,9 @@ public class SafeWebView extends WebView {
 				// 过期时间按 GMT 格式化
 				Calendar gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 				gmtCalendar.setTimeInMillis(MILLIES);
-				String timeString = DateFormat.format("EEE, dd MMM yyyy kk:mm:ss 'GMT'", gmtCalendar).toString();
+				SimpleDateFormat gmtFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+				gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+				String timeString = gmtFormat.format(gmtCalendar.getTime());
 				SB.append(timeString);
 			}
 			if (cookie.getSecure()) {
