@@ -26,14 +26,17 @@ class QqAuthListener implements com.tencent.tauth.b_2 {
 		} else {
 			JSONObject jsonObj = (JSONObject) response;
 			QqToken qqToken = new QqToken();
-			// A missing key skips the remaining setters, but the token is still saved and
-			// onSuccess still fires with the values already set.
+			// A missing key reports did_share_fail with an empty code, and nothing is saved.
 			try {
 				qqToken.setOpenId(jsonObj.getString("openid"));
 				qqToken.setAccessToken(jsonObj.getString("access_token"));
 				qqToken.setExpiresIn(jsonObj.getString("expires_in"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (listener != null) {
+					listener.onError("", manager.context.getString(StringIds.did_share_fail));
+				}
+				return;
 			}
 			TokenStore.save(manager.context, qqToken);
 			if (listener != null) {
