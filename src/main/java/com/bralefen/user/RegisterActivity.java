@@ -535,10 +535,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 	 */
 	final void startCountdown() {
 		countdownSeconds = 60;
+		counting = true;
 		countdownHandler.removeMessages(0);
 		smsCodeTv.setEnabled(false);
-		// counting only turns true on the first tick. Until then, the button stays disabled by the
-		// line above.
 		smsCodeTv.setText(countdownSeconds + "秒后重新获取");
 		countdownHandler.sendEmptyMessageDelayed(0, 1000);
 	}

@@ -474,8 +474,8 @@ public class SmsLoginActivity extends BaseFragmentActivity implements View.OnCli
 
 	private void startCountdown() {
 		countdown = 60;
+		countingDown = true;
 		// Clears any pending tick first, so repeated taps leave a single one-second chain.
-		// countingDown only becomes true on the first tick.
 		timerHandler.removeMessages(0);
 		smsCodeView.setEnabled(false);
 		smsCodeView.setText(countdown + "秒重新获取");
