@@ -152,7 +152,9 @@ public class ChatDispatcher {
      * The size is checked after the add, so the threshold counts the new bean.
      */
     public void addMessage(final ChatBean bean) {
-        batchList.add(bean);
+        synchronized (batchList) {
+            batchList.add(bean);
+        }
         if (batchList.size() > batchThreshold) {
             ThreadPool.execute(new BatchFlushRunnable(this));
         }
