@@ -1,6 +1,7 @@
 package com.alvolio.dex;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -29,5 +30,8 @@ public class PluginLoaderTest {
         }
 
         assertNull(PluginLoader.getInstance().loadPlugin(app, "demo", apk.getPath(), "com.example.PluginMain", null, null));
+        // Not installed yet and with no asset to copy from, the apk at dexPath is kept.
+        assertNull(PluginLoader.getInstance().loadPlugin(app, "demo2", apk.getPath(), "com.example.PluginMain", "demo2.apk", null));
+        assertTrue(apk.exists());
     }
 }

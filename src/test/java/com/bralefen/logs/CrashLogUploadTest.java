@@ -3,6 +3,7 @@ package com.bralefen.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralefen.game.AppStart;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J21: a crash right after the start is written to the crash log; leaving home zips and uploads it and cleans up old logs. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,13 @@ public class CrashLogUploadTest {
         return null;
     }
 
-    @Test
-    public void crashRightAfterStartIsZippedUploadedOnExitAndRemoved() throws Exception {
+    /** A returning user reaches home, a worker thread crashes, an old history log is planted, and home is left. */
+    private static File crashThenLeaveHome(boolean zipDirGone) throws Exception {
+        // a fresh start: the logs live in this run's files dir, and no upload has been seen
+        ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
+        synchronized (BackendState.class) {
+            BackgroundRoutes.logUploads.clear();
+        }
         // a returning user reaches home from the launcher
         AppStart.prepare();
         UserPrefs.setToken(BackendState.issueToken(BackendState.newAccount("13800000021", "x", "Crash User")));
@@ -53,11 +60,20 @@ public class CrashLogUploadTest {
         old.getParentFile().mkdirs();
         old.createNewFile();
         old.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
+        if (zipDirGone) {
+            logs.deleteFile(new File(logs.zipDir));
+        }
 
         // leaving home: a second back press within two seconds
         home.onBackPressed();
         home.onBackPressed();
+        return old;
+    }
 
+    @Test
+    public void crashRightAfterStartIsZippedUploadedOnExitAndRemoved() throws Exception {
+        File old = crashThenLeaveHome(false);
+        Analytics logs = Analytics.getInstance();
         for (int i = 0; i < 250 && (crashUpload() == null || old.exists()); i++) {
             Thread.sleep(20);
         }
@@ -70,5 +86,17 @@ public class CrashLogUploadTest {
         assertEquals(logs.getDate(), upload.params.get("time"));
         assertFalse(new File(logs.crashLogDir).exists());
         assertFalse(old.exists());
+    }
+
+    @Test
+    public void crashLogIsKeptWhenItCannotBeZipped() throws Exception {
+        File old = crashThenLeaveHome(true);
+        // the cleanup runs after the crash upload task
+        for (int i = 0; i < 250 && old.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(old.exists());
+        assertNull(crashUpload());
+        assertTrue(new File(Analytics.getInstance().crashLogDir).exists());
     }
 }

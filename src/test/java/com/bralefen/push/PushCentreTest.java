@@ -93,6 +93,14 @@ public class PushCentreTest {
     }
 
     @Test
+    public void withTheScreenOnAndNoTaskOfTheAppOnTopAPushIsStillNotified() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)).setIsScreenOn(true);
+        push("{\"type\":1,\"traceid\":\"f-2\",\"text\":\"\",\"time\":1700000000,\"userid\":\"" + uid
+                + "\",\"extends\":{\"userid\":\"40002\",\"nickname\":\"fan\"}}");
+        assertTrue(ImHarness.await(() -> ImHarness.runStartedServices() != null && notifications() == 1, 5000));
+    }
+
+    @Test
     public void aLiveNoticesStopActionCancelsItAndTurnsTheNoticeOffAtTheBackend() throws Exception {
         push("{\"type\":2,\"traceid\":\"l-1\",\"text\":\"host is live\",\"time\":1700000000,\"userid\":\"" + uid
                 + "\",\"extends\":{\"liveid\":\"500\",\"uid\":\"40003\"}}");

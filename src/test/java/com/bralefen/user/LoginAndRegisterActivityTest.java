@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.bralefen.game.R;
@@ -24,6 +25,7 @@ import com.bralefen.stub.backend.BackendState.Account;
 import com.bralefen.stub.backend.LoginAccounts;
 import com.bralefen.stub.signin.SignInService;
 import com.bralefen.stub.signin.WeChatApp;
+import com.qihoo.login.QihooAuthManager;
 import com.qihoo.login.QihooLoginActivity;
 import com.tencent.tauth.QqSignInActivity;
 
@@ -68,6 +70,24 @@ public class LoginAndRegisterActivityTest {
         assertEquals(account.profile.get("token"), UserPrefs.getToken());
         assertEquals("qihu", UserPrefs.getSource());
         assertEquals(UserMainActivity.class.getName(), nextStarted(entry).getComponent().getClassName());
+    }
+
+    /** A certificate error on the 360 page cancels the load and ends the page with an error. */
+    @Test
+    public void qihooWebLoginCertificateErrorEndsThePageWithAnError() throws Exception {
+        click(entry, R.id.goto_qihoo_layout);
+        QihooLoginActivity page = startedForResult(entry, QihooLoginActivity.class, 36000);
+        WebView web = page.findViewById(com.qihoo.login.R.id.web_view);
+        boolean[] cancelled = {false};
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        await(page::isFinishing);
+        assertTrue(cancelled[0]);
+        assertEquals(QihooAuthManager.RESULT_ERROR, shadowOf(page).getResultCode());
     }
 
     /** QQ login of an account without a mobile: bind one (skippable), then home. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,11 +137,15 @@ public class UserMainActivityTest {
 
     @Test
     public void logoutFromTheUserCenterOpensLoginWithTheAccountCleared() {
-        login("Alice", true, true);
+        AuchorBean alice = login("Alice", true, true);
+        alice.usign = "alice-sign";
+        UserPrefs.saveAuchorBean(alice);
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         center.findViewById(R.id.logout_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertFalse(UserPrefs.isLoggedIn());
+        // The next account's live must not be signed with this one's usign.
+        assertTrue(TextUtils.isEmpty(UserPrefs.getUsign()));
         assertEquals(LoginAndRegisterActivity.class.getName(),
                 shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.bralefen.dialog.user;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -91,6 +92,34 @@ public class MiniProfileDialogTest {
                     && !LiveFlow.audience(live.get()).containsKey(viewer.uid));
             assertFalse(card.isShowing());
             assertFalse(ImStubServer.startShared().members(rid).contains(viewer.uid));
+        }
+    }
+
+    @Test
+    public void silenceOnAnotherViewersCardAsksToSilenceThemWhileItLoads() throws Exception {
+        live = LiveFlow.goLiveFromLauncher();
+        String rid = LiveFlow.room(live.get()).getRoomId();
+        waitUntil(() -> ImStubServer.startShared().members(rid).contains(UserPrefs.getUid()));
+        try (ImHarness.Member first = new ImHarness.Member("Viewer"); ImHarness.Member second = new ImHarness.Member("Viewer2")) {
+            first.join(rid);
+            second.join(rid);
+            waitUntil(() -> LiveFlow.audience(live.get()).containsKey(first.uid) && LiveFlow.audience(live.get()).containsKey(second.uid));
+            LiveFlow.audience(live.get()).get(first.uid).performClick();
+            Dialog card = ShadowDialog.getLatestDialog();
+            waitUntil(() -> card.findViewById(R.id.layout_area_controller).isEnabled());
+            card.findViewById(R.id.layout_silence).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            waitUntil(() -> "取消禁言".equals(text(card, R.id.silence_tv)));
+            card.dismiss();
+
+            // before the second viewer's room status arrives, a tap asks to silence them, not to lift it
+            LiveFlow.audience(live.get()).get(second.uid).performClick();
+            Dialog secondCard = ShadowDialog.getLatestDialog();
+            secondCard.findViewById(R.id.layout_silence).performClick();
+            assertNotSame(secondCard, ShadowDialog.getLatestDialog());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            Set<String> silenced = BackendState.setOf(HomeRoutes.silenced, rid);
+            waitUntil(() -> silenced.contains(first.uid) && silenced.contains(second.uid));
         }
     }
 }
