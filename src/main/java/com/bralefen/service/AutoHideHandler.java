@@ -18,9 +18,9 @@ class AutoHideHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        if (this.service.animating && this.service.actionState != null && this.service.actionState.get() != 2) {
+        if (this.service.barOpen && this.service.actionState != null && this.service.actionState.get() != 2) {
           this.service.toggleBar();
-        } else if (this.service.animating) {
+        } else if (this.service.barOpen) {
           this.service.actionState.set(0);
           this.service.scheduleAutoHide();
         }

@@ -14,7 +14,7 @@ class BarHideListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     animation.removeAllListeners();
-    this.service.animating = false;
+    this.service.barOpen = false;
     this.service.barContainer.setEnabled(true);
     this.service.floatingIcon.setEnabled(true);
   }

@@ -14,7 +14,7 @@ class BarShowListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     animation.removeAllListeners();
-    this.service.animating = true;
+    this.service.barOpen = true;
     this.service.barContainer.setEnabled(true);
     this.service.floatingIcon.setEnabled(true);
     this.service.scheduleAutoHide();

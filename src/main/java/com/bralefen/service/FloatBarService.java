@@ -126,9 +126,9 @@ import java.util.concurrent.atomic.AtomicInteger;
   int barStartY;
   int barLastY;
   /**
-   * toggleBar slides the bar in when this is false and out when it is true.
+   * True while the bar is open (slid out). toggleBar opens it when false and hides it when true.
    */
-  boolean animating = false;
+  boolean barOpen = false;
   Handler autoHideHandler = new AutoHideHandler(this);
   private View.OnTouchListener barTouchListener = new BarTouchListener(this);
   private ChatListener chatListener = new FloatChatListener(this);
@@ -455,7 +455,7 @@ import java.util.concurrent.atomic.AtomicInteger;
       ViewPropertyAnimator localViewPropertyAnimator;
       // Showing first jumps to -barWidth with no duration, so the slide-in always starts fully
       // off-screen. It then animates to 0 over 200 ms.
-      if (!this.animating)
+      if (!this.barOpen)
       {
         localViewPropertyAnimator = this.barContainer.animate();
         localViewPropertyAnimator.translationX(-this.barWidth);
