@@ -510,9 +510,9 @@ final class LocationTask implements Runnable {
 		if ("GCJ02".equals(requestCoord)) {
 			fromRepace = true;
 		} else if (requestCoord == null) {
-			int cellCount = context.configManager.getCellCount();
-			if (cellCount != 0) {
-				if (cellCount == 460) {
+			int mcc = context.configManager.getMcc();
+			if (mcc != 0) {
+				if (mcc == 460) {
 					fromRepace = true;
 				}
 				

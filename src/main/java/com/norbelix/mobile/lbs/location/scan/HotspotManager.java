@@ -95,7 +95,7 @@ public class HotspotManager {
         LogUtil.debug("HotspotManager stop");
     }
 
-    public int getCellCount() {
+    public int getMcc() {
         return cellScanner.getMcc();
     }
 
