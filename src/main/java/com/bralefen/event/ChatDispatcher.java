@@ -156,7 +156,7 @@ public class ChatDispatcher {
             batchList.add(bean);
         }
         if (batchList.size() > batchThreshold) {
-            ThreadPool.execute(new BatchFlushRunnable(this));
+            ThreadPool.runOnUiThread(new BatchFlushRunnable(this));
         }
     }
 
@@ -170,7 +170,7 @@ public class ChatDispatcher {
 
     /**
      * Lists are cleared first, and the listener is nulled last, so a flush already queued on the
-     * pool finds no listener and delivers nothing.
+     * main thread finds no listener and delivers nothing.
      */
     public void reset() {
         clearLists();

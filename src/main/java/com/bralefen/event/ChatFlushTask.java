@@ -5,7 +5,7 @@ import com.bralefen.thread.ThreadPool;
 import java.util.TimerTask;
 
 /**
- * Only hands the work to ThreadPool, keeping the Timer thread free of listener work.
+ * Only hands the work to the main thread, keeping the Timer thread free of listener work.
  */
 class ChatFlushTask extends TimerTask {
     final ChatDispatcher dispatcher;
@@ -15,6 +15,6 @@ class ChatFlushTask extends TimerTask {
     }
 
     public void run() {
-        ThreadPool.execute(new ChatFlushRunnable(this));
+        ThreadPool.runOnUiThread(new ChatFlushRunnable(this));
     }
 }

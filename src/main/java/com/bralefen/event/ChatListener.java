@@ -5,8 +5,8 @@ import com.bralefen.push.bean.ChatBean;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Every callback runs on a ThreadPool thread, not the main thread. Lists are cleared after each
- * call returns.
+ * Every callback runs on the main thread, where ThreadPool.runOnUiThread hands it. Lists are
+ * cleared after each call returns.
  */
 public interface ChatListener {
     void onEvents(CopyOnWriteArrayList<ChatBean> events);

@@ -16,6 +16,6 @@ class EventFlushTask extends TimerTask {
     }
 
     public void run() {
-        ThreadPool.execute(new EventFlushRunnable(this));
+        ThreadPool.runOnUiThread(new EventFlushRunnable(this));
     }
 }

@@ -15,6 +15,6 @@ class LevelFlushTask extends TimerTask {
     }
 
     public void run() {
-        ThreadPool.execute(new LevelFlushRunnable(this));
+        ThreadPool.runOnUiThread(new LevelFlushRunnable(this));
     }
 }

@@ -15,6 +15,6 @@ class ListFlushTask extends TimerTask {
     }
 
     public void run() {
-        ThreadPool.execute(new ListFlushRunnable(this));
+        ThreadPool.runOnUiThread(new ListFlushRunnable(this));
     }
 }

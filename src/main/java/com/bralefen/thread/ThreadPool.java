@@ -10,7 +10,7 @@ public class ThreadPool {
      */
     private static final ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new PriorityThreadFactory2());
 
-    public static void execute(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         ThreadUtils.runOnUiThread(runnable);
     }
 
