@@ -28,17 +28,15 @@ public class AudioPermissionChecker {
             e.printStackTrace();
         }
 
-        // 3: recording, 1: stopped
-        if (mAudioRecord.getRecordingState() == 3 || mAudioRecord.getRecordingState() == 1) {
+        if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING || mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
             // A stopped recorder did not start, so it is not usable. While recording, at least
             // one byte must be read.
-            if (mAudioRecord.getRecordingState() == 1) {
+            if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                 bRet = false;
             } else {
                 byte[] audioData = new byte[1024];
                 int size = mAudioRecord.read(audioData, 0, 1024);
-                // -3: invalid operation
-                if (size != -3 && size > 0) {
+                if (size != AudioRecord.ERROR_INVALID_OPERATION && size > 0) {
                     mAudioRecord.stop();
                     mAudioRecord.release();
                     bRet = true;
