@@ -152,9 +152,11 @@ public class ChatDispatcher {
      * The size is checked after the add, so the threshold counts the new bean.
      */
     public void addMessage(final ChatBean bean) {
-        batchList.add(bean);
+        synchronized (batchList) {
+            batchList.add(bean);
+        }
         if (batchList.size() > batchThreshold) {
-            ThreadPool.execute(new BatchFlushRunnable(this));
+            ThreadPool.runOnUiThread(new BatchFlushRunnable(this));
         }
     }
 
@@ -168,7 +170,7 @@ public class ChatDispatcher {
 
     /**
      * Lists are cleared first, and the listener is nulled last, so a flush already queued on the
-     * pool finds no listener and delivers nothing.
+     * main thread finds no listener and delivers nothing.
      */
     public void reset() {
         clearLists();
