@@ -147,10 +147,7 @@ public class NotificationHelper{
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null)
             return false;
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
-            return false;
-        String cls = tasks.get(0).topActivity.getClassName();
+        String cls = am.getRunningTasks(1).get(0).topActivity.getClassName();
         if (cls == null || cls.length() < 5)
             return false;
         return cls.equals("com.bralefen.living.LivingActivity");
