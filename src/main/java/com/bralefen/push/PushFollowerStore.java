@@ -494,18 +494,15 @@ public class PushFollowerStore {
             // Rows match by mTime alone within that segment.
             int deleted = 0;
             int unreadDeleted = 0;
-            Cursor cursor = database.rawQuery("select * from " + segment.tableName + " where " + "mTime" + " = " + follower.mTime);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    do {
-                        deleted++;
-                        if (!followerFromCursor(cursor).isRead()) {
-                            unreadDeleted++;
-                        }
-                    } while (cursor.moveToNext());
+            Cursor cursor = database.getDbManager().getDatabase().rawQuery("select * from " + segment.tableName
+                    + " where mTime = ?", new String[]{String.valueOf(follower.mTime)});
+            while (cursor.moveToNext()) {
+                deleted++;
+                if (!followerFromCursor(cursor).isRead()) {
+                    unreadDeleted++;
                 }
-                com.lidroid.xutils.e.b_2.a(cursor);
             }
+            com.lidroid.xutils.e.b_2.a(cursor);
             String sql = "delete from " + segment.tableName + " where " + "mTime" + " = " + follower.mTime;
             database.execSql(sql);
             // Index counts are adjusted in memory and written back under the same lock.
