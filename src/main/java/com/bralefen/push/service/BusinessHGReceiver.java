@@ -237,7 +237,7 @@ public class  BusinessHGReceiver extends Service {
     }
 
 
-    public void postChatEvent(ImEvent message) {
+    private static ChatBean newChatBean(ImEvent message) {
         ChatBean bean = new ChatBean();
         if (bean.action == 0) {
             bean.action = message.action;
@@ -246,6 +246,11 @@ public class  BusinessHGReceiver extends Service {
         bean.errmsg = message.errmsg;
         bean.roomId = message.roomId;
         bean.memberCount = message.memberCount;
+        return bean;
+    }
+
+    public void postChatEvent(ImEvent message) {
+        ChatBean bean = newChatBean(message);
         switch (message.action) {
             // Connected, logged in elsewhere and disconnected reach the dispatcher by type.
             case 1:
@@ -263,11 +268,7 @@ public class  BusinessHGReceiver extends Service {
                 LogUtils.logError("gamechat", "message.PAYLOAD_MEMBER_QUIT = " + message.payload.toString());
                 if (datas != null) {
                     for (NamedData data : datas) {
-                        bean = new ChatBean();
-                        bean.errno = message.errno;
-                        bean.errmsg = message.errmsg;
-                        bean.roomId = message.roomId;
-                        bean.memberCount = message.memberCount;
+                        bean = newChatBean(message);
                         bean.anchorBean.uid = data.getName();
                         LogUtils.logError("gamechat", "message.PAYLOAD_MEMBER_QUIT = " + bean.anchorBean.uid);
                         if (!TextUtils.isEmpty(bean.anchorBean.uid)) {
