@@ -38,7 +38,6 @@ public class AudioPermissionChecker {
                 int size = mAudioRecord.read(audioData, 0, 1024);
                 if (size != AudioRecord.ERROR_INVALID_OPERATION && size > 0) {
                     mAudioRecord.stop();
-                    mAudioRecord.release();
                     bRet = true;
                 } else {
                     bRet = false;
