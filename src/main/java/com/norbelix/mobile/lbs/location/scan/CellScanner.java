@@ -268,6 +268,8 @@ final class CellScanner extends BaseScanner {
 		if (!simReady) {
 			isReady = false;
 		} else {
+			// This must run before the cells and the CellLocation are parsed, since CDMA cells
+			// and that type carry no mcc/mnc of their own.
 			updateOperator(scanTime);
 			if (Build.VERSION.SDK_INT >= 17) {
 				try {
@@ -312,9 +314,6 @@ final class CellScanner extends BaseScanner {
 			}
 
 			try {
-				// This must run before the CellLocation is parsed, since that type carries no
-				// mcc/mnc of its own.
-				updateOperator(scanTime);
 				CellLocation cellLocation = telephonyManager.getCellLocation();
 				collectCellLocation(cellLocation, scanTime, cacheMap);
 			} catch (Throwable t) {
