@@ -1,6 +1,7 @@
 package com.bralefen.user;
 
 import static com.bralefen.user.LoginTestSupport.await;
+import static com.bralefen.user.LoginTestSupport.awaitStarted;
 import static com.bralefen.user.LoginTestSupport.click;
 import static com.bralefen.user.LoginTestSupport.full;
 import static com.bralefen.user.LoginTestSupport.homeAfterSignIn;
@@ -95,7 +96,7 @@ public class LoginActivityTest {
         LoginAccounts.markRisky(account);
         type(login, R.id.pwd_et, "abc123");
         click(login, R.id.login_btn);
-        await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        awaitStarted(login, SmsLoginActivity.class);
         SmsLoginActivity sms = LoginTestSupport.startedForResult(login, SmsLoginActivity.class, 101);
         assertEquals(1, sms.getIntent().getIntExtra("type", 0));
         assertNotNull(sms.getIntent().getStringExtra("mobile"));

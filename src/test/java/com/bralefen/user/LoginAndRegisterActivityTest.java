@@ -1,6 +1,7 @@
 package com.bralefen.user;
 
 import static com.bralefen.user.LoginTestSupport.await;
+import static com.bralefen.user.LoginTestSupport.awaitStarted;
 import static com.bralefen.user.LoginTestSupport.click;
 import static com.bralefen.user.LoginTestSupport.full;
 import static com.bralefen.user.LoginTestSupport.lastToast;
@@ -96,7 +97,7 @@ public class LoginAndRegisterActivityTest {
         click(entry, R.id.goto_qq_layout);
         returnResult(entry, startedForResult(entry, QqSignInActivity.class, 11101));
 
-        await(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        awaitStarted(entry, RegisterActivity.class);
         RegisterActivity bind = startedForResult(entry, RegisterActivity.class, 102);
         assertEquals(1, bind.getIntent().getIntExtra("type", 0));
         type(bind, R.id.mobile_et, "13800000001");
@@ -120,7 +121,7 @@ public class LoginAndRegisterActivityTest {
         click(entry, R.id.goto_weibo_layout);
         returnResult(entry, startedForResult(entry, com.sina.weibo.sdk.a.a.WeiboSignInActivity.class, 32973));
 
-        await(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        awaitStarted(entry, SmsLoginActivity.class);
         SmsLoginActivity sms = startedForResult(entry, SmsLoginActivity.class, 103);
         assertEquals(1, sms.getIntent().getIntExtra("type", 0));
     }
@@ -139,7 +140,7 @@ public class LoginAndRegisterActivityTest {
         WeChatApp.answer(RuntimeEnvironment.getApplication(), request);
         LoginTestSupport.open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        await(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        awaitStarted(entry, SmsLoginActivity.class);
         SmsLoginActivity sms = startedForResult(entry, SmsLoginActivity.class, 100);
         assertEquals(3, sms.getIntent().getIntExtra("type", 0));
         type(sms, R.id.mobile_et, "13800000003");

@@ -122,6 +122,18 @@ public final class LoginTestSupport {
         }
     }
 
+    /**
+     * Runs the main looper until the host has started a screen of that type. The started list is
+     * shared and read newest first, so the screens started before (still in it) don't count.
+     */
+    static void awaitStarted(Activity host, Class<? extends Activity> type) {
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(host).peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent() != null
+                    && type.getName().equals(next.intent.getComponent().getClassName());
+        });
+    }
+
     /** The text of the last toast the app showed (ToastUtils shows its own view). */
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
