@@ -82,9 +82,7 @@ public class LoginActivityTest {
         LoginAccounts.ban(account, "违规直播#7天");
         type(login, R.id.pwd_et, "abc123");
         click(login, R.id.login_btn);
-        // The started-activity list is shared and still holds this screen's own intent.
-        await(() -> shadowOf(login).peekNextStartedActivity().getComponent().getClassName()
-                .equals(BannedActivity.class.getName()));
+        awaitStarted(login, BannedActivity.class);
         Intent banned = nextStarted(login);
         assertEquals("违规直播#7天", banned.getStringExtra("errmsg"));
         assertTrue(UserPrefs.getToken() == null || UserPrefs.getToken().isEmpty());
