@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.bralefen.capture.CaptureActivity;
 import com.bralefen.game.R;
@@ -20,12 +25,14 @@ import com.bralefen.stub.backend.LiveRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -62,6 +69,33 @@ public class PrepareLiveActivityTest {
         assertTrue(live.getStringExtra("SN").length() > 0);
         assertTrue(live.getStringExtra("header_url").matches("http://127\\.0\\.0\\.1:\\d+/image/view\\?id=\\d+"));
         assertTrue(prepare.isFinishing());
+    }
+
+    /** The gallery's camera tile gives the camera a content uri, since a file one may not leave the app. */
+    @Test
+    public void cameraTileReturnsThePhotoTheCameraWrote() throws Exception {
+        LiveFlow.login();
+        PrepareLiveActivity prepare = LiveFlow.openPrepare();
+        prepare.findViewById(R.id.prepare_avatar).performClick();
+        Intent toGallery = shadowOf(prepare).getNextStartedActivityForResult().intent;
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(prepare.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(prepare.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
+        GridView grid = gallery.findViewById(R.id.gallery_grid);
+        grid.performItemClick(null, 0, 0);
+
+        ShadowActivity.IntentForResult shot = shadowOf(gallery).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = gallery.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadowOf(gallery).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Bundle pics = shadowOf(gallery).getResultIntent().getBundleExtra("pics");
+        assertEquals(3, new File(((ArrayList<?>) pics.getSerializable("pics_array")).get(0).toString()).length());
     }
 
     @Test
