@@ -29,17 +29,17 @@ public class CommentAdapter extends BaseAdapter {
     private static final String UNUSED_TEXT_U = "";
     private static final String EMPTY_TAG = "";
 
-    private static final int[] NO_COLORS_42 = new int[]{};
-    private static final int[] NO_COLORS_17 = new int[]{};
-    private static final int[] NO_COLORS_30 = new int[]{};
+    private static final int[] COLORS_42 = new int[]{R.color.chat_user_name, R.color.chat_yellow};
+    private static final int[] COLORS_17 = new int[]{R.color.chat_user_name, R.color.chat_yellow};
+    private static final int[] COLORS_30 = new int[]{R.color.chat_user_name, R.color.chat_yellow};
 
     private static final int[] LEVEL_COLORS_LOW = new int[]{R.color.chat_user_name, R.color.chat_color_bg8};
     private static final int[] LEVEL_COLORS_HIGH = new int[]{R.color.chat_yellow, R.color.chat_user_name, R.color.chat_yellow};
 
-    private static final int[] NO_COLORS_18 = new int[]{};
-    private static final int[] NO_COLORS_41 = new int[]{};
-    private static final int[] NO_COLORS_37 = new int[]{};
-    private static final int[] NO_COLORS_78 = new int[]{};
+    private static final int[] COLORS_18 = new int[]{R.color.chat_user_name, R.color.chat_red};
+    private static final int[] COLORS_41 = new int[]{R.color.chat_blue, R.color.chat_yellow};
+    private static final int[] COLORS_37 = new int[]{R.color.chat_user_name, R.color.chat_yellow};
+    private static final int[] COLORS_78 = new int[]{R.color.chat_user_name, R.color.chat_yellow, R.color.chat_user_name};
 
     private static final int VIEW_TYPE_EMPTY = 0;
     private static final int VIEW_TYPE_NOTICE = 1;
@@ -268,7 +268,7 @@ public class CommentAdapter extends BaseAdapter {
                         && bean.anchorBean.uid.equals(anchor.uid)) {
                     bean.text = "" + bean.following.getVerifiedName();
                     if (null == bean.chatText) {
-                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_17,
+                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_17,
                                 namePrefix + "", textPrefix
                                         + bean.text);
                     }
@@ -276,8 +276,8 @@ public class CommentAdapter extends BaseAdapter {
                 } else {
                     bean.text = "";
                     if (null == bean.chatText) {
-                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_17,
-                                namePrefix + bean.anchorBean.getVerifiedName(), textPrefix
+                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_17,
+                                namePrefix + (bean.anchorBean == null ? EMPTY_TEXT : bean.anchorBean.getVerifiedName()), textPrefix
                                         + bean.text);
                     }
                     holder.chatComment.setText(bean.chatText);
@@ -291,7 +291,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.chatComment.setOnClickListener(null);
                 if (anchor != null && bean != null && bean.anchorBean != null) {
                     if (null == bean.chatText) {
-                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_18,
+                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_18,
                                 namePrefix + bean.anchorBean.getVerifiedName(), textPrefix
                                         + "");
                     }
@@ -308,15 +308,15 @@ public class CommentAdapter extends BaseAdapter {
                         && bean.anchorBean.uid.equals(anchor.uid)) {
                     bean.text = "";
                     if (null == bean.chatText) {
-                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_42,
+                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_42,
                                 namePrefix + "", textPrefix
                                         + bean.text);
                     }
                     holder.chatComment.setText(bean.chatText);
                 } else {
                     if (null == bean.chatText) {
-                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_42,
-                                namePrefix + bean.anchorBean.getVerifiedName(), textPrefix
+                        bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_42,
+                                namePrefix + (bean.anchorBean == null ? EMPTY_TEXT : bean.anchorBean.getVerifiedName()), textPrefix
                                         + bean.text);
                     }
                     holder.chatComment.setText(bean.chatText);
@@ -377,7 +377,7 @@ public class CommentAdapter extends BaseAdapter {
                     }
                     if (bean.chatText == null) {
                         bean.chatText = buildColoredText(context, true, EMPTY_TAG,
-                                NO_COLORS_30,
+                                COLORS_30,
                                 namePrefix + bean.sender.getVerifiedName(),
                                 textPrefix + giftno);
                     }
@@ -407,7 +407,7 @@ public class CommentAdapter extends BaseAdapter {
                     enterFensiText = "";
                 }
                 if (null == bean.chatText) {
-                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_37,
+                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_37,
                             namePrefix + bean.anchorBean.getVerifiedName(), textPrefix
                                     + enterFensiText);
                 }
@@ -419,7 +419,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.chatComment.setOnClickListener(null);
 
                 if (null == bean.chatText) {
-                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_41,
+                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_41,
                             bean.sysname, textPrefix + bean.text);
                 }
                 holder.chatComment.setText(bean.chatText);
@@ -428,7 +428,7 @@ public class CommentAdapter extends BaseAdapter {
             case 78: {
                 holder.bind(bean);
                 if (null == bean.chatText) {
-                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, NO_COLORS_78,
+                    bean.chatText = buildColoredText(context, true, EMPTY_TAG, COLORS_78,
                             namePrefix + bean.shareUser.getVerifiedName(), textPrefix
                                     + "", "" + bean.clickShareUser.getVerifiedName());
                 }
@@ -557,15 +557,16 @@ public class CommentAdapter extends BaseAdapter {
 
         this.builder.delete(0, this.builder.length());
         for (int i = 0; i < argc; i++) {
-            if (TextUtils.isEmpty(argv[i])) {
-                argc--;
-            } else {
+            if (!TextUtils.isEmpty(argv[i])) {
                 this.builder.append(argv[i]);
             }
         }
         builder = new SpannableStringBuilder(this.builder.toString());
         int spanStart = 0;
         for (int i = 0; i < argc; i++) {
+            if (TextUtils.isEmpty(argv[i])) {
+                continue;
+            }
             builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(
                             spanColors[i])), spanStart, spanStart + argv[i].length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
