@@ -127,11 +127,15 @@ public class ChatDispatcher {
     }
 
     public void addEvent(final ChatBean bean) {
-        eventList.add(bean);
+        synchronized (eventList) {
+            eventList.add(bean);
+        }
     }
 
     public void addChat(final ChatBean bean) {
-        chatList.add(bean);
+        synchronized (chatList) {
+            chatList.add(bean);
+        }
     }
 
     /**
@@ -145,7 +149,9 @@ public class ChatDispatcher {
     }
 
     public void addNotify(final ChatBean bean) {
-        notifyList.add(bean);
+        synchronized (notifyList) {
+            notifyList.add(bean);
+        }
     }
 
     /**
