@@ -36,8 +36,8 @@ class BluetoothBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            if (AudioManager.SCO_AUDIO_STATE_CONNECTED
-                    == intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)) {
+            int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+            if (AudioManager.SCO_AUDIO_STATE_CONNECTED == state) {
                 if (Logger.LOG_ENABLE)
                     Logger.e(TAG, "AudioManager.SCO_AUDIO_STATE_CONNECTED");
 
@@ -52,11 +52,11 @@ class BluetoothBroadcastReceiver extends BroadcastReceiver {
                         mChannelConfig, mSampleDepth, mMinTargetSize);
 
                 audioInput.startRecord();
-            } else {
+            } else if (AudioManager.SCO_AUDIO_STATE_DISCONNECTED == state) {
                 // SCO not connected yet, retry after a short wait
                 try {
-                    // Any other state, including -1 when the extra is absent, waits 1 s on the
-                    // receiver thread and then asks for SCO again.
+                    // Only a disconnected state retries; a connecting one is left to finish. It
+                    // waits 1 s on the receiver thread and then asks for SCO again.
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
