@@ -287,6 +287,10 @@ public class SharePopup implements DialogInterface.OnDismissListener, View.OnCli
             }
         }
         LogUtils.logDebug("", "shareUrl-"+shareUrl);
+        // The live link and texts of earlier content would replace this page's at share time.
+        this.shareUrl = null;
+        defaultTitle = null;
+        defaultDesc = null;
         shareInfo.releateId = releateId;
         shareInfo.url = shareUrl;
         shareInfo.title = title;

@@ -148,6 +148,25 @@ public class SharePopupTest {
         assertEquals(1, ShareRoutes.POSTS.stream().filter(p -> account.uid.equals(p.get("uid"))).count());
     }
 
+    /** A page link set after the live's content (which no screen does yet) is shared with its own title, not the live's. */
+    @Test
+    public void linkSetAfterTheLiveIsWhatGetsShared() throws Exception {
+        account = LiveFlow.login();
+        UserMainActivity home = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        SharePopup popup = new SharePopup(home);
+        popup.setShareContent(account.uid, "live-7", null, "", "", true, "主播", "直播", null);
+        popup.setLinkContent("page-7", "http://example.com/event", "活动", "来看看", "", "event");
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(home.getPackageManager()).installPackage(weibo);
+        popup.show();
+        choose(R.drawable.ic_share_weibo_selector_new);
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals("活动", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith(" http://example.com/event?userid=" + account.uid));
+    }
+
     /** Native graphics: Fresco decodes into reused bitmaps, which only the real BitmapFactory does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
