@@ -113,6 +113,7 @@ public class ZipUtils
         }
         catch (Exception e)
         {
+            new File(dst).delete();
         }
     }
 
