@@ -90,7 +90,8 @@ public class PushClient {
     /** The room packets of a "chatroom" delivery; an empty list for anything else. */
     public List<Packet> decode(ImPacket packet) {
         List<Packet> packets = new ArrayList<Packet>();
-        if (!(packet instanceof ChatPacket) || ((ChatPacket) packet).getBody() == null) {
+        if (!(packet instanceof ChatPacket) || ((ChatPacket) packet).getBody() == null
+                || !"chatroom".equalsIgnoreCase(((ChatPacket) packet).getChannel())) {
             return packets;
         }
         Response response;
