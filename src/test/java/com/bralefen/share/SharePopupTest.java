@@ -92,6 +92,12 @@ public class SharePopupTest {
         throw new AssertionError("no such share item");
     }
 
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     @Test
     public void commandFromTheStandInLandsOnTheClipboard() throws Exception {
         goLive(false);
@@ -112,9 +118,7 @@ public class SharePopupTest {
         goLive(false);
         pick(R.drawable.ic_share_weibo_selector_new);
         assertEquals("分享失败，请确认已安装客户端", LiveFlow.toastText());
-        PackageInfo weibo = new PackageInfo();
-        weibo.packageName = "com.sina.weibo";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        install("com.sina.weibo");
         pick(R.drawable.ic_share_weibo_selector_new);
         Intent sent = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -156,9 +160,7 @@ public class SharePopupTest {
         SharePopup popup = new SharePopup(home);
         popup.setShareContent(account.uid, "live-7", null, "", "", true, "主播", "直播", null);
         popup.setLinkContent("page-7", "http://example.com/event", "活动", "来看看", "", "event");
-        PackageInfo weibo = new PackageInfo();
-        weibo.packageName = "com.sina.weibo";
-        shadowOf(home.getPackageManager()).installPackage(weibo);
+        install("com.sina.weibo");
         popup.show();
         choose(R.drawable.ic_share_weibo_selector_new);
         Intent sent = shadowOf(home).getNextStartedActivity();
@@ -190,9 +192,7 @@ public class SharePopupTest {
         byte[] jpeg = Files.readAllBytes(saved[0].toPath());
         assertTrue(jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
 
-        PackageInfo weixin = new PackageInfo();
-        weixin.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+        install("com.tencent.mm");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
         ResolveInfo main = new ResolveInfo();
         main.activityInfo = new ActivityInfo();
